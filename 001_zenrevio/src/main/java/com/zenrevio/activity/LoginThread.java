@@ -1,0 +1,66 @@
+package com.zenrevio.activity;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenrevio.model.AirportRecord;
+import com.zenrevio.model.AppConfig;
+import com.zenrevio.api.ApiClient;
+
+/**
+ * Logs in off the UI thread and reports the result to the activity's handler.
+ */
+class LoginThread extends Thread {
+    final LoginActivity activity;
+    private String response;
+
+    LoginThread(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        try {
+            this.response = ApiClient.login(this.activity.username, this.activity.password);
+
+            try {
+                JSONObject object = new JSONObject(this.response);
+                // A missing "error" field counts as success ("200").
+                String error = object.optString("error", "200");
+                if(error.equals("200")) {
+                    // Fields go into AirportRecord setters whose names do not match the JSON keys;
+                    // readers of AppConfig.currentUser must use this mapping, e.g. uid is in code
+                    // and mobile in countryEn.
+                    AirportRecord user = new AirportRecord();
+                    user.setName(object.getString("group_name"));
+                    user.setNameEn(object.getString("region"));
+                    user.setCode(object.getString("uid"));
+                    user.setIata(object.getString("username"));
+                    user.setIcao(object.getString("created"));
+                    user.setCity(object.getString("idcode"));
+                    user.setCityEn(object.getString("group_id"));
+                    user.setCountry(object.getString("role"));
+                    user.setCountryEn(object.getString("mobile"));
+                    AppConfig.currentUser = user;
+                    this.activity.handler.sendEmptyMessage(0);
+                } else {
+                    // A non-numeric error string throws NumberFormatException, which none of these
+                    // catches handle.
+                    this.activity.handler.sendEmptyMessage(Integer.valueOf(error).intValue());
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(1);
+        }
+
+    }
+}

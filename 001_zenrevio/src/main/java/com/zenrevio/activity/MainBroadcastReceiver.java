@@ -1,0 +1,52 @@
+package com.zenrevio.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+
+import com.zenrevio.model.AppConfig;
+import com.cdairport.www.R;
+
+/**
+ * "main" highlights My Flight; "isremind" reloads records and toggles the banner; "intent" and
+ * "ischange" do nothing.
+ */
+class MainBroadcastReceiver extends BroadcastReceiver {
+    final MainActivity activity;
+
+    MainBroadcastReceiver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onReceive(Context context, Intent intent) {
+        if(intent.getAction().equals("com.zenrevio.main")) {
+            this.activity.resetTabColors();
+            this.activity.myFlightTab.setBackgroundColor(Color.parseColor("#ffffff"));
+            this.activity.myFlightUp.setTextColor(Color.parseColor("#0093dd"));
+            this.activity.myFlightDown.setTextColor(Color.parseColor("#0093dd"));
+            this.activity.myFlightIcon.setBackgroundResource(R.drawable.myflight);
+        } else if(!intent.getAction().equals("com.zenrevio.main.intent")) {
+            if(intent.getAction().equals("com.zenrevio.main.isremind")) {
+                if(this.activity.loadRecords()) {
+                    // 0 and 8 are View.VISIBLE and View.GONE.
+                    this.activity.topLayout.setVisibility(0);
+                    this.activity.bindTopLayout();
+                    AppConfig.hasMyFlights = true;
+                } else {
+                    this.activity.topLayout.setVisibility(8);
+                    AppConfig.hasMyFlights = false;
+                }
+
+                // Loading starts only once; dataLoaded keeps later reminder broadcasts from
+                // reloading.
+                if(!this.activity.dataLoaded) {
+                    this.activity.startLoading();
+                }
+            } else if(intent.getAction().equals("com.zenrevio.main.ischange")) {
+                ;
+            }
+        }
+
+    }
+}

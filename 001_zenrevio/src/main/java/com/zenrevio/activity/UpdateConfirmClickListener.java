@@ -1,0 +1,32 @@
+package com.zenrevio.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+/**
+ * Update confirmation: it dismisses the dialog and fires the "com.zenrevio.update" broadcast.
+ */
+class UpdateConfirmClickListener implements OnClickListener {
+	final UpdateActivity activity;
+	
+	private final AlertDialog dialog;
+	private final TextView messageView;
+	
+	UpdateConfirmClickListener(UpdateActivity parent,TextView messageView,AlertDialog dialog) {
+		this.activity = parent;
+		this.messageView = messageView;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The message view is disabled before dismissing, as the cancel path also does.
+		messageView.setEnabled(false);
+		dialog.dismiss();
+		Intent intent = new Intent("com.zenrevio.update");
+		activity.sendBroadcast(intent);
+	}
+};

@@ -1,0 +1,84 @@
+package com.zenrevio.activity;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenrevio.model.AppConfig;
+import com.zenrevio.api.ApiClient;
+
+/**
+ * Compares the server version with AppConfig.VERSION_NAME and sends 1 if an update exists, 0 if
+ * not, or 2 on a network error.
+ */
+class VersionCheckThread extends Thread {
+	final UpdateActivity activity;
+	
+	VersionCheckThread(UpdateActivity updateActivity) {
+		this.activity = updateActivity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String serviceVersion;
+			boolean newVersion = false;
+			String response = ApiClient.getVersion();
+			JSONObject json = new JSONObject(response);
+			// The four fields are joined with "#", so none of them may contain "#" or the split
+			// later goes wrong.
+			activity.updateInfo = json.getString("version") + "#"
+					+ json.getString("link") + "#"
+					+ json.getString("description") + "#"
+					+ json.getString("forceUpdate");
+			serviceVersion = json.getString("version");
+			String[] str1 = serviceVersion.split("\\.");
+			String[] str2 = AppConfig.VERSION_NAME.split("\\.");
+			if (!serviceVersion.equals(AppConfig.VERSION_NAME)) {
+				int maxLength = 0;
+				if (str1.length > str2.length) {
+					maxLength = str2.length;
+				} else {
+					maxLength = str1.length;
+				}
+				// Segments are compared numerically up to the shorter length, so "1.10" is newer
+				// than "1.9". A non-numeric segment throws NumberFormatException, which is not
+				// caught here.
+				for (int i = 0; i < maxLength; i++) {
+					if (Integer.valueOf(str1[i]) < Integer.valueOf(str2[i])) {
+						newVersion = false;
+						break;
+					} else if (Integer.valueOf(str1[i]) > Integer
+							.valueOf(str2[i])) {
+						newVersion = true;
+						break;
+					}
+				}
+			} else {
+				// When the two versions are equal this sends 0, and then the check below sends 0
+				// again.
+				activity.handler.sendEmptyMessage(0);
+			}
+			// A longer server version with an equal prefix still counts as newer, for example
+			// 1.0.1 against 1.0.
+			if (newVersion)
+				activity.handler.sendEmptyMessage(1);
+			else if (str1.length > str2.length) {
+				//公布的版本号是 1.0.1 。 本地版本 1.0 
+				//这个情况应该算是有可用的更新
+				activity.handler.sendEmptyMessage(1);
+			} else {
+				activity.handler.sendEmptyMessage(0);
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
+		}
+	}
+};

@@ -1,0 +1,55 @@
+package com.zenrevio.aty.guide;
+
+import android.util.Base64;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenrevio.api.ApiClient;
+
+class LoadArticleThread extends Thread
+{
+	final Noticedetailsaty detailsActivity;
+	private final String articleId;
+	private String response;
+
+	LoadArticleThread(Noticedetailsaty noticedetailsaty, String s)
+	{
+		detailsActivity = noticedetailsaty;
+		articleId = s;
+	}
+
+	public void run()
+	{
+		try
+		{
+			response = ApiClient.getArticleDetails(articleId);
+			try
+			{
+				// the article body arrives Base64-encoded
+				String s = (new JSONObject(response)).getString("memo");
+				// Default Base64 flags; the bytes become a String in the platform default charset.
+				String s1 = new String(Base64.decode(s, 0));
+				detailsActivity.webView.loadDataWithBaseURL(null, s1, "text/html", "utf-8", null);
+			}
+			catch (JSONException jsonexception)
+			{
+				jsonexception.printStackTrace();
+			}
+			// Sent even when JSON parsing fails, so the loading dialog still closes.
+			detailsActivity.messageHandler.sendEmptyMessage(1);
+		}
+		catch (ClientProtocolException clientprotocolexception)
+		{
+			clientprotocolexception.printStackTrace();
+		}
+		catch (IOException ioexception)
+		{
+			ioexception.printStackTrace();
+			detailsActivity.messageHandler.sendEmptyMessage(0);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.zenrevio.aty.guide;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenrevio.model.AppConfig;
+import com.zenrevio.model.FlightSchedule;
+import com.zenrevio.api.ApiClient;
+
+/**
+ * Fetches one page of articles into the activity's shared item list, then reports to the message
+ * handler.
+ */
+class LoadNoticesThread extends Thread
+{
+	final Noticeaty noticeActivity;
+	private final String loadMode;
+	private String response;
+
+	LoadNoticesThread(Noticeaty noticeactivity, String s)
+	{
+		noticeActivity = noticeactivity;
+		loadMode = s;
+	}
+
+	public void run()
+	{
+		try
+		{
+			// pageSize is sent as the page number, with a fixed ten rows per page.
+			response = ApiClient.getArticleList(String.valueOf(noticeActivity.pageSize), "10");
+			try
+			{
+				JSONArray jsonarray = (new JSONObject(response)).getJSONArray("rows");
+				// Past the first page, pull-up loading is switched off.
+				if (noticeActivity.pageSize > 1)
+				{
+					AppConfig.loadCompleteText = "\u52A0\u8F7D\u5B8C\u6BD5";
+					noticeActivity.listView.setCanPullUpLoad(false);
+				}
+				for (int i = 0; i < jsonarray.length(); i++)
+				{
+					FlightSchedule flightschedule = new FlightSchedule();
+					// Model fields are reused: date holds the article id, time the title,
+					// destination the English title, origin the creation time.
+					flightschedule.setDate(jsonarray.getJSONObject(i).getString("article_id"));
+					flightschedule.setTime(jsonarray.getJSONObject(i).getString("title"));
+					flightschedule.setDestination(jsonarray.getJSONObject(i).getString("title_en"));
+					flightschedule.setOrigin(jsonarray.getJSONObject(i).getString("create_time"));
+					noticeActivity.items.add(flightschedule);
+				}
+
+			}
+			catch (JSONException jsonexception)
+			{
+				jsonexception.printStackTrace();
+			}
+		}
+		catch (ClientProtocolException clientprotocolexception)
+		{
+			clientprotocolexception.printStackTrace();
+		}
+		catch (IOException ioexception)
+		{
+			ioexception.printStackTrace();
+			// After a network failure the handler gets 2 and then still gets the 0 or 1 below.
+			noticeActivity.messageHandler.sendEmptyMessage(2);
+		}
+		// "0" means a refresh, anything else a load of the next page
+		if (loadMode.equals("0"))
+			noticeActivity.messageHandler.sendEmptyMessage(0);
+		else
+			noticeActivity.messageHandler.sendEmptyMessage(1);
+		return;
+	}
+}

@@ -1,0 +1,68 @@
+package com.zenrevio.aty.guide;
+
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ViewFlipper;
+
+import com.cdairport.www.R;
+
+class TransferItemClickListener implements AdapterView.OnItemClickListener
+{
+	final TransferAty transferActivity;
+
+	TransferItemClickListener(TransferAty transferaty)
+	{
+		transferActivity = transferaty;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		// Rows 0 to 2 open the same detail page and differ only in "clicknum", the row index as a
+		// string. "click" carries the activity's selectedIndex, and other rows do nothing.
+		switch (i)
+		{
+		case 0:
+		{
+			// The current page is removed and the detail page inserted at slot 2, which needs the
+			// flipper to still hold two other views.
+			ViewFlipper viewflipper2 = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
+			viewflipper2.removeView(viewflipper2.getCurrentView());
+			Intent intent2 = new Intent(transferActivity, TransferDetailAty.class);
+			intent2.putExtra("click", transferActivity.selectedIndex);
+			intent2.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
+			intent2.addFlags(0x4000000);
+			viewflipper2.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent2).getDecorView(), 2);
+			viewflipper2.setDisplayedChild(2);
+			break;
+		}
+		case 1:
+		{
+			ViewFlipper viewflipper1 = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
+			viewflipper1.removeView(viewflipper1.getCurrentView());
+			Intent intent1 = new Intent(transferActivity, TransferDetailAty.class);
+			intent1.putExtra("click", transferActivity.selectedIndex);
+			intent1.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
+			intent1.addFlags(0x4000000);
+			viewflipper1.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent1).getDecorView(), 2);
+			viewflipper1.setDisplayedChild(2);
+			break;
+		}
+		case 2:
+		{
+			ViewFlipper viewflipper = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
+			viewflipper.removeView(viewflipper.getCurrentView());
+			Intent intent = new Intent(transferActivity, TransferDetailAty.class);
+			intent.putExtra("click", transferActivity.selectedIndex);
+			intent.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
+			intent.addFlags(0x4000000);
+			viewflipper.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent).getDecorView(), 2);
+			viewflipper.setDisplayedChild(2);
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,262 @@
+package com.zenrevio.aty.service;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import com.zenrevio.activity.AirServiceActivity;
+import com.zenrevio.activity.CaptureActivity;
+import com.zenrevio.activity.ShowMapAty;
+import com.zenrevio.navigation.Config;
+import com.zenrevio.navigation.MapLoader;
+import com.cdairport.www.R;
+
+public class Navigationaty extends Activity implements View.OnClickListener {
+
+	private TextView myPositionText,destinationText;
+	private ImageView selectIcon,backIcon, scannerIcon;
+	private AlertDialog mapDialog;
+	MapLoader dataStore;
+
+	/**
+	 * Reads a scanned position of the form "<floor>@<x>,<y>" from the "result" extra, or from
+	 * Config.scanResult when no extra is present. On success it stores the floor and coordinates
+	 * in Config and marks the position text as obtained.
+	 */
+	private void parseScanResult(){
+		Intent intent = getIntent();
+		String r = intent.getStringExtra("result");
+		if (r!=null) {
+			// The extra is lower-cased before use, so floor names compare against lower-case keys
+			// like "t1_1f"; the Config.scanResult fallback is used as stored.
+			r=r.toLowerCase();
+			startLoading("start", r);
+		}
+		if (r==null&&Config.scanResult!=null) {
+			r=Config.scanResult;
+		}
+		if (r!=null) {
+			int dh = r.indexOf(",");
+			int gh = r.indexOf("@");
+			int num=0;
+			// The nested loops count each (comma, '@') pair of positions. num equals the number of
+			// commas times the number of '@' signs, so num==1 only when each appears exactly once.
+			for(int i=0;i<r.length();i++){
+				for (int j = 0; j < r.length(); j++) {
+					if (','==r.charAt(i)&&'@'==r.charAt(j)) {
+						num++;
+					}
+				}
+			}
+			// gh==5 requires a five-character floor name, as in "t2_3f@120,45". dh>6 puts the
+			// comma at least two places after the '@', and dh below the last index leaves a y
+			// value after it. Non-numeric x or y still reaches Integer.valueOf and throws
+			// NumberFormatException.
+			if (gh==5&&dh>6&&r.length()-1>dh&&num==1) {
+				// The result is cached only after validation, so later launches without an extra
+				// reuse the last good scan.
+				Config.scanResult=r;
+				String parts[]=r.split("@");
+				String room=parts[0];
+				String coords[]=parts[1].split(",");
+				String x=coords[0];
+				String y=coords[1];
+				Config.startFloor=room;
+				Config.startX=Integer.valueOf(x);
+				Config.startY=Integer.valueOf(y);
+				myPositionText.setText("我的位置 From:"+"已获取");
+			}else{
+				Toast.makeText(Navigationaty.this, "扫描内容格式不正确", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	private void startLoading(String t, String r) {
+		new ScanResultThread(Navigationaty.this, t, r).start();
+	}
+
+	/**
+	 * Shows a non-cancelable floor picker for terminal "t1" or any other value, which is treated
+	 * as T2. Only the OK item or a floor item closes it, because setCancelable(false) blocks back
+	 * and outside taps.
+	 */
+	private void showFloorDialog(String floor) {
+		mapDialog = new AlertDialog.Builder(this).create();
+		mapDialog.setCancelable(false);
+		mapDialog.show();
+
+		// The content view is set after show(), on the dialog's own window, so the lookups below
+		// must go through window rather than the activity.
+		Window window = mapDialog.getWindow();
+		window.setContentView(R.layout.show_map_alertdialog);
+
+		TextView text = (TextView) window.findViewById(R.id.show_map_title);
+		LinearLayout amptll = (LinearLayout) window.findViewById(R.id.show_map_t1_llt);
+		LinearLayout amp2ll = (LinearLayout) window.findViewById(R.id.show_map_t2_llt);
+		TextView amp1_1 = (TextView) window.findViewById(R.id.show_map_tv1_one);
+		TextView amp1_2 = (TextView) window.findViewById(R.id.show_map_tv1_two);
+		TextView amp2_1 = (TextView) window.findViewById(R.id.show_map_tv2_one);
+		TextView amp2_2 = (TextView) window.findViewById(R.id.show_map_tv2_two);
+		TextView amp2_3 = (TextView) window.findViewById(R.id.show_map_tv2_three);
+		TextView amp2_4 = (TextView) window.findViewById(R.id.show_map_tv2_four);	
+		TextView amp2_5 = (TextView) window.findViewById(R.id.show_map_tv2_five);	
+		TextView ok = (TextView) window.findViewById(R.id.show_map_ok);
+
+		amp1_1.setOnClickListener(this);
+		amp1_2.setOnClickListener(this);
+		amp2_1.setOnClickListener(this);
+		amp2_2.setOnClickListener(this);
+		amp2_3.setOnClickListener(this);
+		amp2_4.setOnClickListener(this);
+		amp2_5.setOnClickListener(this);
+		ok.setOnClickListener(this);
+
+		// Only one terminal's floor row stays visible; the other row is hidden.
+		if (floor.equals("t1")) {
+			text.setText("T1楼层");
+			amp2ll.setVisibility(View.GONE);
+		} else {
+			text.setText("T2楼层");
+			amptll.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 绑定控件
+	 */
+	private void bindViews() {
+		myPositionText = (TextView) findViewById(R.id.nav_myposition_tv);
+		destinationText = (TextView) findViewById(R.id.nav_mydestination_tv);
+		scannerIcon = (ImageView) findViewById(R.id.nav_scanner_iv);
+		backIcon = (ImageView) findViewById(R.id.navigationaty_iv_back);
+		selectIcon = (ImageView) findViewById(R.id.iv_navigation_select);
+
+		myPositionText.setOnClickListener(this);
+		destinationText.setOnClickListener(this);
+		scannerIcon.setOnClickListener(this);
+		backIcon.setOnClickListener(this);
+		selectIcon.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// 我的位置
+		case R.id.nav_myposition_tv:
+			// Assumes this activity runs inside an ActivityGroup whose window holds a ViewFlipper
+			// with id llt. The current page is replaced by a freshly started child at index 3,
+			// which is then shown.
+			ViewFlipper vf = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
+			vf.removeView(vf.getCurrentView());
+			Intent intent = new Intent(Navigationaty.this,CaptureActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			vf.addView(((ActivityGroup) getParent()).getLocalActivityManager()
+					.startActivity("airservice", intent).getDecorView(), 3);
+			vf.setDisplayedChild(3);
+			break;
+			// 我的目的地
+		case R.id.nav_mydestination_tv:
+			// The position text counts as unset only when it is blank after trimming. The layout's
+			// initial text decides whether this check ever fires before a scan.
+			if (myPositionText.getText().toString().trim().length() == 0) {
+				ToastUtil.show(this, "请先扫描二维码\nPlease scan the QR code first", Toast.LENGTH_SHORT, 2);
+			} else {
+				// Any start floor other than the two T1 floors opens the T2 picker.
+				if (Config.startFloor.equals("t1_1f") || Config.startFloor.equals("t1_2f")) {
+					showFloorDialog("t1");
+				} else {
+					showFloorDialog("t2");
+				}
+			}
+			break;
+		case R.id.nav_scanner_iv:
+			ViewFlipper scannervf = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
+			scannervf.removeView(scannervf.getCurrentView());
+			Intent i = new Intent(Navigationaty.this,CaptureActivity.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			scannervf.addView(((ActivityGroup) getParent()).getLocalActivityManager()
+					.startActivity("airservice", i).getDecorView(), 3);
+			scannervf.setDisplayedChild(3);
+			break;
+		case R.id.navigationaty_iv_back:
+			ViewFlipper Vf = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
+			Vf.removeView(Vf.getCurrentView());
+			Intent intent1 = new Intent(Navigationaty.this,AirServiceActivity.class);
+			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Vf.addView(((ActivityGroup) getParent()).getLocalActivityManager()
+					.startActivity("AirServiceActivity", intent1).getDecorView(), 3);
+			Vf.setDisplayedChild(3);
+			break;
+		case R.id.iv_navigation_select:
+			//选择
+			Intent intent4 = new Intent(Navigationaty.this,ShowMapAty.class);
+			intent4.putExtra("id", "t2_3f.svg");
+			intent4.putExtra("foor", "T2_3F");
+			startActivity(intent4);
+			break;
+		// Each floor item stores the target floor before SelectAty starts, because SelectAty reads
+		// Config.targetFloor in its onCreate to load that map.
+		case R.id.show_map_tv1_one:
+			Config.targetFloor = "t1_1f";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_tv1_two:
+			Config.targetFloor = "t1_2f";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_tv2_one:
+			Config.targetFloor = "t2_1f";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_tv2_two:
+			Config.targetFloor = "t2_2f";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_tv2_three:
+			Config.targetFloor = "t2_3f";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_tv2_four:
+			Config.targetFloor = "t2_4f";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_tv2_five:
+			Config.targetFloor = "t2_b2";
+			startActivity(new Intent(Navigationaty.this,SelectAty.class));
+			mapDialog.dismiss();
+			break;
+		case R.id.show_map_ok:
+			mapDialog.dismiss();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_navigationaty);
+
+		dataStore = new MapLoader();
+
+		bindViews();
+		// Runs after bindViews because parseScanResult writes to myPositionText.
+		parseScanResult();	
+	}
+}

@@ -1,0 +1,22 @@
+package com.zenrevio.aty.service;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class PhoneClickListener implements View.OnClickListener {
+	final HotlineAty aty;
+
+	PhoneClickListener(HotlineAty aty) {
+		this.aty = aty;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Before the config loads, or if it returns nothing, the fixed fallback number is offered.
+		if (TextUtils.isEmpty(this.aty.groupTitle)) {
+			this.aty.showConfirmDialog("+00 0000 0001");
+		} else {
+			this.aty.showConfirmDialog(this.aty.groupTitle);
+		}
+	}
+}

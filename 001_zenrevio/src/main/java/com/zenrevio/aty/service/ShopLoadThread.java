@@ -1,0 +1,72 @@
+package com.zenrevio.aty.service;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenrevio.model.FlightSummary;
+import com.zenrevio.api.ApiClient;
+
+/**
+ * Loads one page of shops off the main thread. mode "0" replaces the list and mode "1" appends to
+ * it, and the result is reported through uiHandler.
+ */
+class ShopLoadThread extends Thread {
+    final EatShopAty shopAty;
+    private final String url;
+    private final String param;
+    private final String mode;
+
+    ShopLoadThread(EatShopAty aty, String url, String param, String mode) {
+        super();
+        shopAty = aty;
+        this.url = url;
+        this.param = param;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The page requested is the static selectedCategory, which the refresh and load-more
+            // runnables set before starting this thread.
+            String s = ApiClient.getBusinessList(url, param, String.valueOf(EatShopAty.selectedCategory));
+            JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
+            // The clear happens only after a successful fetch and parse, so a failed refresh
+            // leaves the old rows in place.
+            if (mode.equals("0") && shopAty.shopList != null) {
+                shopAty.shopList.clear();
+            }
+            for (int i = 0; i < jsonarray.length(); i++) {
+                FlightSummary summary = new FlightSummary();
+                summary.setStatus(jsonarray.getJSONObject(i).getString("business_id"));   //对应id
+                summary.setAirline(jsonarray.getJSONObject(i).getString("title"));     //对应title
+                summary.setFlight(jsonarray.getJSONObject(i).getString("title_en"));     //对应titleen
+                summary.setOrigin(jsonarray.getJSONObject(i).getString("scope"));        //对应range
+                summary.setDestination(jsonarray.getJSONObject(i).getString("scope_en"));     //对应rangeen
+                // shopList is changed here on the worker thread, and the adapter is only notified
+                // later through the handler.
+                shopAty.shopList.add(summary);
+            }
+
+            if (mode.equals("0")) {
+                shopAty.uiHandler.sendEmptyMessage(0);
+            }else{
+                shopAty.uiHandler.sendEmptyMessage(1);
+            }
+        } catch (ClientProtocolException e) {
+            // Protocol and JSON errors send no message, so the loading and refresh indicators stay
+            // up.
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+            // Only I/O failures show the network-error toast.
+            shopAty.uiHandler.sendEmptyMessage(2);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.zenrevio.flightsearch;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ArriveHandler extends Handler {
+	final ArriveFragment fragment;
+
+	ArriveHandler(ArriveFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		fragment.hideLoading();
+		switch (msg.what) {
+		// 0: fresh result. The adapter is rebound, and on the first page in both directions the
+		// list jumps to the next upcoming flight; the +1 skips the header.
+		case 0:
+			fragment.listView.setAdapter(fragment.adapter);
+			if (fragment.adapter.isEmpty()) {
+				fragment.listView.showNoResultView();
+			} else {
+				fragment.listView.hideNoResultView();
+			}
+			if (fragment.pageDown == 1 && fragment.pageUp == 1) {
+				fragment.listView.setSelection(fragment.findNextFlightIndex() + 1);
+			}
+			fragment.finishRefresh();
+			break;
+		// 1: more rows were appended to the same list, so only a redraw is needed.
+		case 1:
+			fragment.adapter.notifyDataSetChanged();
+			fragment.finishRefresh();
+			break;
+		// 2: sent only on IOException. Protocol and JSON failures send nothing, so the loading
+		// dialog stays up.
+		case 2:
+			Toast.makeText(fragment.b(), "连接服务器失败，请检查手机网络", 1000).show();
+			fragment.finishRefresh();
+			break;
+		}
+	}
+}

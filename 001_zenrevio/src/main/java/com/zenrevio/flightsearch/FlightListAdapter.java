@@ -1,0 +1,95 @@
+package com.zenrevio.flightsearch;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenrevio.model.FlightDetail;
+import com.zenrevio.test.CommonUtils;
+import com.cdairport.www.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the fragment's flights list; it holds the same list instance, so changes show after
+ * a notify.
+ */
+class FlightListAdapter extends BaseAdapter {
+
+	final FlightSearchFragment fragment;
+	Context context;
+	ArrayList items;
+
+	FlightListAdapter(FlightSearchFragment query, Context context,
+			ArrayList items) {
+		this.fragment = query;
+		this.context = context;
+		this.items = items;
+	}
+
+	public int getCount() {
+		return this.items.size();
+	}
+
+	/**
+	 * Returns the position, not the flight; callers needing the flight read the list directly.
+	 */
+	public Object getItem(int position) {
+		return Integer.valueOf(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.fragment.getActivity())
+					.inflate(R.layout.fmt_listview_style, null);
+		}
+		TextView view0 = (TextView) convertView
+				.findViewById(R.id.fmt_lv_style_name);
+		TextView view1 = (TextView) convertView
+				.findViewById(R.id.fmt_lv_style_number);
+		TextView view2 = (TextView) convertView
+				.findViewById(R.id.fmt_lv_style_time);
+		TextView view3 = (TextView) convertView
+				.findViewById(R.id.fmt_lv_style_case);
+		// The color field must hold a format Color.parseColor accepts, such as "#RRGGBB" or a
+		// named color; otherwise it throws IllegalArgumentException.
+		view0.setTextColor((int) Color.parseColor(((FlightDetail) this.items
+				.get(position)).getRemark()));
+		view1.setTextColor(Color.parseColor(((FlightDetail) this.items
+				.get(position)).getRemark()));
+		view2.setTextColor(Color.parseColor(((FlightDetail) this.items
+				.get(position)).getRemark()));
+		view3.setTextColor(Color.parseColor(((FlightDetail) this.items
+				.get(position)).getRemark()));
+		// Station name and its English form, shown on two lines.
+		view0.setText(new StringBuilder(
+				String.valueOf(((FlightDetail) this.items.get(position))
+						.getCheckin())).append("\n")
+				.append(((FlightDetail) this.items.get(position)).getCarousel())
+				.toString());
+
+		view1.setText(new StringBuilder(
+				String.valueOf(((FlightDetail) this.items.get(position))
+						.getGate())).toString());
+		// The seat value is passed to CommonUtils.formatTime, the same value
+		// findFirstLaterPosition compares with the time in seconds.
+		view2.setText(CommonUtils.formatTime(((FlightDetail) this.items
+				.get(position)).getSeat()));
+		// Status above its English form.
+		view3.setText(new StringBuilder(
+				String.valueOf(((FlightDetail) this.items.get(position))
+						.getBoarding())).append("\n")
+				.append(((FlightDetail) this.items.get(position)).getTerminal())
+				.toString());
+
+		return convertView;
+	}
+}

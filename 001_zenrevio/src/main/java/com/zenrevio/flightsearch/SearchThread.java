@@ -1,0 +1,106 @@
+package com.zenrevio.flightsearch;
+
+import com.zenrevio.activity.AirSearchActivity;
+import com.zenrevio.api.ApiClient;
+import com.zenrevio.model.AppConfig;
+import com.zenrevio.model.FlightDetail;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchThread extends Thread {
+	private final String direction;
+	private String response;
+	private final String kind;
+	private final String keyword;
+	final ArriveFragment fragment;
+
+	SearchThread(ArriveFragment fragment, String direction, String kind,
+			String keyword) {
+		super();
+		this.fragment = fragment;
+		this.direction = direction;
+		this.kind = kind;
+		this.keyword = keyword;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String gqO = "";
+			// "1" pages down (load more) and "0" pages up (refresh). Any other value sends an
+			// empty direction, as the initial unfiltered load does.
+			if (direction.equals("1")) {
+				gqO = "down";
+			} else if (direction.equals("0")) {
+				gqO = "up";
+			}
+			// Page counters are read from the fragment on this thread while the UI thread may
+			// change them.
+			response = ApiClient.searchFlights(
+					AppConfig.sessionId, AirSearchActivity.searchType, kind, keyword, gqO, String.valueOf(fragment.pageDown),
+					String.valueOf(fragment.pageUp), AppConfig.token);
+			try {
+				JSONObject jsonObject = new JSONObject(response);
+				JSONArray jsonArray = jsonObject.getJSONArray("rows");
+				// After the first downward page, pull-up loading is turned off. This touches the
+				// view from a background thread.
+				if (fragment.pageDown > 1) {
+					AppConfig.footerText = "加载完毕";
+					fragment.listView.setCanPullUpLoad(false);
+				}
+				if (jsonArray.length() != 0) {
+					for (int i = 0; i < jsonArray.length(); i++) {
+						FlightDetail detail = new FlightDetail();
+						detail.setGate(jsonArray.getJSONObject(i).getString(
+								"FLNO"));
+						detail.setSeat(jsonArray.getJSONObject(i)
+								.getString("SODT"));
+						detail.setBoarding(jsonArray.getJSONObject(i)
+								.getString("ex_status"));
+						detail.setTerminal(jsonArray.getJSONObject(i)
+								.getString("FTSS_en"));
+						detail.setCheckin(jsonArray.getJSONObject(i).getString(
+								"station_name"));
+						detail.setCarousel(jsonArray.getJSONObject(i).getString(
+								"station_name_en"));
+						detail.setAircraftType(jsonArray.getJSONObject(i)
+								.getString("CSFT"));
+						detail.setCounter(jsonArray.getJSONObject(i).getString(
+								"FLID"));
+						detail.setRemark(jsonArray.getJSONObject(i).getString(
+								"color"));
+						// Upward rows are inserted from index 0 so they come before existing rows
+						// while keeping server order. Downward rows are appended.
+						if (direction.equals("0")) {
+							fragment.flights.add(i, detail);
+						} else {
+							fragment.flights.add(detail);
+						}
+
+					}
+				}
+				// Sent even when rows is empty, so the UI still stops refreshing.
+				if (direction.equals("1")) {
+					fragment.handler.sendEmptyMessage(1);
+				} else {
+					fragment.handler.sendEmptyMessage(0);
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+			fragment.handler.sendEmptyMessage(2);
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package com.zenrevio.map;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.zenrevio.model.AirportBrief;
+import com.zenrevio.model.GateInfo;
+import com.zenrevio.model.LayoutInfo;
+import com.zenrevio.model.ListQuery;
+import com.zenrevio.model.SearchResult;
+import com.cdairport.www.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class MapLoader {
+
+	private XmlResourceParser parser = null;
+	private ArrayList towers;
+	private ArrayList mapInfos;
+	private ArrayList doors;
+	private HashMap towerIndexMap;
+	private ArrayList doorInLists;
+	private SearchResult result = new SearchResult();
+
+	public SearchResult loadMap(Context context, String mapName) {
+
+		if (mapName.equals("t1_1f"))
+			parser = context.getResources().getXml(R.xml.t1_1f);
+		else if (mapName.equals("t1_2f"))
+			parser = context.getResources().getXml(R.xml.t1_2f);
+		else if (mapName.equals("t2_1f"))
+			parser = context.getResources().getXml(R.xml.t2_1f);
+		else if (mapName.equals("t2_2f"))
+			parser = context.getResources().getXml(R.xml.t2_2f);
+		else if (mapName.equals("t2_3f"))
+			parser = context.getResources().getXml(R.xml.t2_3f);
+		else if (mapName.equals("t2_4f"))
+			parser = context.getResources().getXml(R.xml.t2_4f);
+		else
+			parser = context.getResources().getXml(R.xml.t2_b2);
+
+		int eventType;
+
+		try {
+
+			eventType = parser.getEventType();
+
+			towers = new ArrayList();
+			mapInfos = new ArrayList();
+			doors = new ArrayList();
+			towerIndexMap = new HashMap();
+			doorInLists = new ArrayList();
+
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				switch (eventType) {
+				case XmlPullParser.START_TAG:
+					String name = parser.getName();
+					if (name.equals("tower") || name.equals("door")) {
+						ListQuery listQuery = new ListQuery();
+						String page = parser.getAttributeValue(0);
+						String size = parser.getAttributeValue(1);
+						String filter = parser.getAttributeValue(2);
+						String query = parser.getAttributeValue(3);
+						String sort = parser.getAttributeValue(4);
+						String order = parser.getAttributeValue(5);
+
+						listQuery.setPage(Integer.parseInt(page));
+						listQuery.setSize(Integer.parseInt(size));
+						listQuery.setSortKey(sort);
+						listQuery.setFilter(filter);
+						listQuery.setSortOrder(order);
+						listQuery.setQuery(query);
+						towers.add(listQuery);
+						towerIndexMap.put(page + "," + size, -1);
+					}
+
+					if (name.equals("door")) {
+						GateInfo gate = new GateInfo();
+						String level = parser.getAttributeValue(0);
+						String type = parser.getAttributeValue(1);
+						String x = parser.getAttributeValue(2);
+						String y = parser.getAttributeValue(3);
+						String floor = parser.getAttributeValue(4);
+						String direction = parser.getAttributeValue(5);
+
+						gate.setCode(level);
+						gate.setName(type);
+						gate.setTerminal(x);
+						gate.setRemark(y);
+						gate.setNameEn(floor);
+						gate.setGate(direction);
+						doors.add(gate);
+					} else if (name.equals("doorinlist")) {
+						AirportBrief brief = new AirportBrief();
+						String level = parser.getAttributeValue(0);
+						String type = parser.getAttributeValue(1);
+
+						String mapid = parser.getAttributeValue(2);
+						brief.setCode(level);
+						brief.setName(type);
+						brief.setCity(mapid);
+						doorInLists.add(brief);
+					} 
+					
+					else if (name.equals("mapinfo")
+							&& parser.getAttributeCount() == 6) {
+						LayoutInfo info = new LayoutInfo();
+						String title = parser.getAttributeValue(0);
+						String subtitle = parser.getAttributeValue(1);
+						String width = parser.getAttributeValue(2);
+						String height = parser.getAttributeValue(3);
+						String x = parser.getAttributeValue(4);
+						String y = parser.getAttributeValue(5);
+
+						info.setHeight(Integer.parseInt(height));
+						info.setWidth(Integer.parseInt(width));
+						info.setSubtitle(subtitle);
+						info.setTitle(title);
+						info.setY(Integer.parseInt(y));
+						info.setX(Integer.parseInt(x));
+						mapInfos.add(info);
+					}
+					break;
+				default:
+					break;
+				}
+				eventType = parser.next();
+			}
+			result.setAirports(mapInfos);
+			result.setAirlines(towers);
+			result.setCountries(doors);
+			result.setFlights(doorInLists);
+			result.setCache(towerIndexMap);
+			return result;
+		} catch (XmlPullParserException e) {
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}
