@@ -55,14 +55,14 @@ class AirInfoHandler extends Handler {
                     this.activity.dotLayout.addView(this.activity.dotViews[i2]);
                 }
                 this.activity.viewPager.setAdapter(new AirInfoPagerAdapter(this.activity, this.activity.pageViews));
-                // Auto scroll starts only when there is at least one image; with none, hasImages
+                // Auto scroll starts only when there is at least one image; with none, polling
                 // stays false.
                 if (this.activity.imageUrls.size() != 0) {
-                    this.activity.hasImages = true;
+                    this.activity.polling = true;
                     this.activity.startAutoScroll();
                     return;
                 }
-                this.activity.hasImages = false;
+                this.activity.polling = false;
                 return;
             case 1:
                 // Wraps from the last page to the first without animation, so the loop does not

@@ -47,13 +47,13 @@ public class CallbackAty extends Activity {
         if (kind.equals("start")) {
             // A search type of 1 runs searchAirlines; any other value runs searchAirnames. Both
             // use the same "msg" extra.
-            if (AppConfig.startSearchType == 1) {
+            if (AppConfig.queryType == 1) {
                 loadItemsByKind();
             } else {
                 loadItemsByMsg();
             }
         } else {
-            if (AppConfig.endSearchType == 1) {
+            if (AppConfig.searchMode == 1) {
                 loadItemsByKind();
             } else {
                 loadItemsByMsg();

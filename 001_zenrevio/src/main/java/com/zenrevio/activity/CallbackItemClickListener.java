@@ -25,9 +25,9 @@ class CallbackItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(activity.kind.equals("start")){
 			// Quote characters are stripped from the stored code.
-			AppConfig.startCode = ((AirlineInfo) activity.items.get(position)).getCode().replace("\"", "");
+			AppConfig.keyword = ((AirlineInfo) activity.items.get(position)).getCode().replace("\"", "");
 		}else{
-			AppConfig.endCode = ((AirlineInfo) activity.items.get(position)).getCode().replace("\"", "");
+			AppConfig.searchKeyword = ((AirlineInfo) activity.items.get(position)).getCode().replace("\"", "");
 		}
 		//执行跳转方法
 		ViewFlipper llt = (ViewFlipper) ((ActivityGroup) activity.getParent()).getWindow()

@@ -88,8 +88,8 @@ public class DisMapActivity extends Activity implements View.OnClickListener,
     /** 读取参数 */
     private void readIntentExtras() {
         Intent intent = this.getIntent();
-        // 520 works as the "not given" value for each coordinate. composeMap draws a marker only
-        // when its x differs from 520.
+        // 520 works as the "not given" value for each coordinate. composeMap draws a marker at its
+        // coordinates only when its x differs from 520.
         startX = intent.getIntExtra("x1", 520);
         startY = intent.getIntExtra("y1", 520);
         endX = intent.getIntExtra("x2", 520);
@@ -207,6 +207,9 @@ public class DisMapActivity extends Activity implements View.OnClickListener,
         mapView.setImageBitmap(temp);
         fitMapToScreen();// 适应屏幕
         centerMap();// 中位
+        // Matrix scaling makes the fitted, centred matrix show at once.
+        handler.post(new MatrixScaleTask(this));
+        mapView.setImageMatrix(matrix);
 
     }
 
@@ -276,9 +279,9 @@ public class DisMapActivity extends Activity implements View.OnClickListener,
         Canvas canvas = new Canvas(temp);
         canvas.drawBitmap(bitmap1, 0, 0, null);
         if(startX!=520)
-        canvas.drawBitmap(bitmap2, 0, 0, null);
+        canvas.drawBitmap(bitmap2, startX, startY, null);
         if(endX!=520)
-        canvas.drawBitmap(bitmap3, 300, 100, null);
+        canvas.drawBitmap(bitmap3, endX, endY, null);
         canvas.save(android.graphics.Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         // Both marker bitmaps are recycled here, so composeMap can run only once per load.

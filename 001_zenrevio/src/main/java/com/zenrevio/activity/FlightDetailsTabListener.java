@@ -23,10 +23,12 @@ class FlightDetailsTabListener implements View.OnClickListener {
     public void onClick(View view) {
         ViewFlipper flipper = (ViewFlipper)((ActivityGroup)this.activity.getParent()).getWindow().findViewById(R.id.llt);
         flipper.removeView(flipper.getCurrentView());
-        // source "myflight" returns to MyFlightActivity; every other source returns to the search
-        // list.
+        // source "myflight" returns to MyFlightActivity (slot 1); every other source returns to the
+        // search list (slot 0).
+        int index = 0;
         if(this.activity.source.equals("myflight")) {
             this.intent = new Intent(this.activity, MyFlightActivity.class);
+            index = 1;
         } else {
             this.intent = new Intent(this.activity, AirSearchActivity.class);
         }
@@ -37,7 +39,7 @@ class FlightDetailsTabListener implements View.OnClickListener {
         // Both targets start under the id "AirSearchActivity", so they share one slot in the local
         // activity manager.
         Window window = ((ActivityGroup)this.activity.getParent()).getLocalActivityManager().startActivity("AirSearchActivity", this.intent);
-        flipper.addView(window.getDecorView(), 0);
-        flipper.setDisplayedChild(0);
+        flipper.addView(window.getDecorView(), index);
+        flipper.setDisplayedChild(index);
     }
 }

@@ -9,7 +9,7 @@ import com.cdairport.www.R;
 
 /**
  * way "0" goes back to flight details at flipper index 0; any other value opens MoreActivity at
- * index 1.
+ * index 4.
  */
 class FlightHotelTabListener implements View.OnClickListener {
     final FlightHotelActivity activity;
@@ -36,8 +36,8 @@ class FlightHotelTabListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, MoreActivity.class);
             intent.addFlags(67108864);
             this.activity.window = ((ActivityGroup)this.activity.getParent()).getLocalActivityManager().startActivity("more", intent);
-            this.activity.flipper.addView(this.activity.window.getDecorView(), 1);
-            this.activity.flipper.setDisplayedChild(1);
+            this.activity.flipper.addView(this.activity.window.getDecorView(), 4);
+            this.activity.flipper.setDisplayedChild(4);
         }
 
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import lib.image.zoom.view.ImageZoomer;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.cdairport.www.R;
 
@@ -12,7 +12,7 @@ import com.cdairport.www.R;
 
 public class ImageShowAty extends Activity {
 
-	ImageZoomer zoomer;
+	PhotoViewAttacher zoomer;
 	private int id;
 
 	@Override
@@ -35,7 +35,7 @@ public class ImageShowAty extends Activity {
 		obj.setImageDrawable(getResources().getDrawable(id));
 		// Wraps the image view so it can be zoomed; the field keeps the zoomer referenced for the
 		// activity's life.
-		zoomer = new ImageZoomer(obj);
+		zoomer = new PhotoViewAttacher(obj);
 	}
 
 }

@@ -32,8 +32,6 @@ public class LeisureActivity extends Activity implements OnClickListener {
 	private void initViews() {
 		iv_back = (ImageView) findViewById(R.id.iv_back);
 		tv_title = (TextView) findViewById(R.id.tv_title);
-		// The title text reads Flight Reservation although this page is leisure; change it here if
-		// the layout title should differ.
 		tv_title.setText("机票预订    Flight Reservation");
 		iv_back.setOnClickListener(this);
 		
@@ -46,7 +44,7 @@ public class LeisureActivity extends Activity implements OnClickListener {
 			flipper = (ViewFlipper) ((ActivityGroup) this.getParent()).getWindow().findViewById(R.id.llt);
 			//删除之前的View
 			flipper.removeView(flipper.getCurrentView());
-			Intent intent = new Intent(this,MoreActivity.class);
+			Intent intent = new Intent(this,FlightHotelActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			window = ((ActivityGroup) this.getParent()).getLocalActivityManager().startActivity("more", intent);
 			flipper.addView(window.getDecorView(), 4);

@@ -32,7 +32,7 @@ public class LogoActivity extends Activity {
 	private String forceUpdateText = "否";
 	boolean needsSetup; // 标示是否需要初始化
 	ArrayList pageViews;
-	String versionInfo;
+	String pendingVersion;
 	boolean forceUpdate = false; // 记录是否强制更新
 
 	/** 判断应用是否初次使用 */
@@ -86,7 +86,7 @@ public class LogoActivity extends Activity {
 		String[] at = info.split("#");
 		// The second field is stored globally, though the dialog text shows only the first, third
 		// and fourth.
-		AppConfig.updateInfo = at[1];
+		AppConfig.apkUrl = at[1];
 		if (!at[3].equals("0")) {
 			forceUpdate = true;
 			forceUpdateText = "是";

@@ -10,7 +10,7 @@ import com.zenrevio.model.AppConfig;
 import com.zenrevio.api.ApiClient;
 
 /**
- * Compares the server version with AppConfig.versionName and posts 2 (show update) or 1
+ * Compares the server version with AppConfig.appVersionName and posts 2 (show update) or 1
  * (continue).
  */
 class LogoVersionCheckThread extends Thread {
@@ -30,9 +30,9 @@ class LogoVersionCheckThread extends Thread {
             String version = object.getString("version");
             Boolean isNewer = Boolean.valueOf(false);
             String[] serverParts = version.split("\\.");
-            String[] localParts = AppConfig.versionName.split("\\.");
+            String[] localParts = AppConfig.appVersionName.split("\\.");
             int i;
-            if(!version.equals(AppConfig.versionName)) {
+            if(!version.equals(AppConfig.appVersionName)) {
                 int count;
                 // Only the common prefix is compared, e.g. 1.2 vs 1.10 compares 2 < 10, so the
                 // server is not newer.
@@ -59,7 +59,7 @@ class LogoVersionCheckThread extends Thread {
 
             if(isNewer.booleanValue()) {
                 this.activity.splashHandler.sendEmptyMessage(2);
-            } else if(serverParts.length > localParts.length) {
+            } else if(serverParts.length > localParts.length && version.startsWith(AppConfig.appVersionName + ".")) {
                 this.activity.splashHandler.sendEmptyMessage(2);
             } else {
                 this.activity.splashHandler.sendEmptyMessage(1);

@@ -34,7 +34,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 
 	int currentTab = 0;
 	// 底部选项卡
-	private LinearLayout flightsTab;
+	LinearLayout flightsTab;
 	LinearLayout myFlightTab;
 	private LinearLayout guideTab;
 	private LinearLayout serviceTab;
@@ -44,8 +44,8 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	// 用于局部window嵌套
 	LocalActivityManager activityManager;
 	// 选项卡的文字
-	private TextView flightsUp;
-	private TextView flightsDown;
+	TextView flightsUp;
+	TextView flightsDown;
 	TextView myFlightUp;
 	TextView myFlightDown;
 	private TextView guideUp;
@@ -55,7 +55,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	private TextView moreUp;
 	private TextView moreDown;
 	// 选项卡图标
-	private ImageView flightsIcon;
+	ImageView flightsIcon;
 	ImageView myFlightIcon;
 	private ImageView guideIcon;
 	private ImageView serviceIcon;
@@ -203,7 +203,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 		boolean dataLoaded = false;
 		dbHelper.open();
 		records = new ArrayList();
-		Cursor cursor = dbHelper.queryCountries();
+		Cursor cursor = dbHelper.queryAirremind();
 
 		// Columns 0 to 6 are read in order as code, name, English name, city, English city,
 		// country, English country; the query must keep that order.

@@ -24,9 +24,9 @@ class MainFlightClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, FlightDetailsActivity.class);
         // Parameters pass through AppConfig statics, so they must be set before startActivity
         // creates the activity.
-        AppConfig.detailFlightId = record.getName();
+        AppConfig.flightId = record.getName();
         AppConfig.detailDirection = record.getCountry();
-        AppConfig.detailSource = "myflight";
+        AppConfig.sourcePage = "myflight";
         intent.addFlags(67108864);
         Window window = this.activity.activityManager.startActivity("FlightDetailsActivity", intent);
         this.activity.contentFlipper.addView(window.getDecorView(), 1);

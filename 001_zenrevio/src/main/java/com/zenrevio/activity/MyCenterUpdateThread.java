@@ -8,10 +8,10 @@ import org.json.JSONException;
 import com.zenrevio.api.ApiClient;
 
 /**
- * result stays 0 when an exception is caught, so a failed call still sends message 0.
+ * result stays -1 when an exception is caught, so a failed call never sends the success code 0.
  */
 class MyCenterUpdateThread extends Thread {
-	private int result;
+	private int result = -1;
 	final MyCenterActivity activity;
 
 	MyCenterUpdateThread(MyCenterActivity activity) {

@@ -81,7 +81,7 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 	}
 	
 	//查询航班是否已经存在
-	private boolean hasFlight(String flno){
+	boolean hasFlight(String flno){
 		dbHelper.open();
 		Cursor cursor=dbHelper.queryRemindFlno(flno);
 		// Any matching row counts as existing, duplicates included.

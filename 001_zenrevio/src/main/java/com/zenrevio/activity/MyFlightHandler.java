@@ -56,10 +56,13 @@ class MyFlightHandler extends Handler {
 				activity.clickLayout.addView(activity.indicators[i]);
 			}
 			activity.viewPager.setAdapter(new MyFlightPagerAdapter(activity, activity.items));
-			// An empty list leaves ready false, so the rotator loop ends.
+			// An empty list leaves ready false, so the rotator loop ends. A rotator already running
+			// (an earlier resume) is kept, so the pages never advance faster.
 			if (activity.pages.size() != 0) {
-				activity.ready = true;
-				activity.fetchData();
+				if (!activity.ready) {
+					activity.ready = true;
+					activity.fetchData();
+				}
 			} else {
 				activity.ready = false;
 			}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenrevio.config.NavConfig;
+import com.zenrevio.navigation.Config;
 import com.zenrevio.model.AirportLocation;
 import com.zenrevio.view.MyView;
 import com.cdairport.www.R;
@@ -56,10 +56,10 @@ public class NavActivity extends Activity implements View.OnClickListener{
 	private String buildMarker(String markerColor,int float1index,int float2index,int r,
 			String strokeW,String marker,String textSize){
 		StringBuffer result=new StringBuffer();
-		int fstartX=NavConfig.cellWidth*float1index+NavConfig.cellWidth/2;
+		int fstartX=Config.cellWidth*float1index+Config.cellWidth/2;
 		// Marker centre is the middle of the grid cell, raised 28 units so the pin tip sits on the
 		// cell. With a cell width of 10, index 3 gives x = 35.
-		int fstartY=NavConfig.cellHeight*float2index+NavConfig.cellHeight/2-28;
+		int fstartY=Config.cellHeight*float2index+Config.cellHeight/2-28;
 		result.append("<circle fill="+"\""+markerColor+"\""+" stroke="+"\""+markerColor+"\""+
 				" stroke-width="+"\""+strokeW+"\""+" stroke-miterlimit="+"\""+"10"+"\"  "
 				+"cx="+"\""+fstartX+"\""+" cy="+"\""+fstartY+"\""+" r="+"\""+r+"\""+"/>");
@@ -91,8 +91,8 @@ public class NavActivity extends Activity implements View.OnClickListener{
 	private String buildPath(String lineColor,String strokeW, ArrayList path){
 		StringBuffer result=new StringBuffer();
 		for(int i=0;i<path.size();i++){
-			int cellWidth=NavConfig.cellWidth;
-			int cellHeight=NavConfig.cellHeight;
+			int cellWidth=Config.cellWidth;
+			int cellHeight=Config.cellHeight;
 			// Each grid point becomes the pixel centre of its cell, e.g. cell (2,5) with 10 by 10
 			// cells maps to 25,55. Points are joined by spaces after a single M.
 			String line=new StringBuilder(String.valueOf((((Point)path.get(i)).x)*cellWidth+cellWidth/2))
@@ -122,23 +122,23 @@ public class NavActivity extends Activity implements View.OnClickListener{
 		// Buttons follow the position in the route: up hidden on the first floor, next hidden on
 		// the last, both hidden with one floor. Three or more floors only check indices 0 and 1,
 		// so index 1 always shows both.
-		if (NavConfig.locations.size() == 1) {
-			if (NavConfig.currentIndex == 0) {
+		if (Config.routeSegments.size() == 1) {
+			if (Config.segmentIndex == 0) {
 				upButton.setVisibility(View.GONE);
 				nextButton.setVisibility(View.GONE);
 			}
-		} else if (NavConfig.locations.size() == 2) {
-			if (NavConfig.currentIndex == 0) {
+		} else if (Config.routeSegments.size() == 2) {
+			if (Config.segmentIndex == 0) {
 				upButton.setVisibility(View.GONE);
 				nextButton.setVisibility(View.VISIBLE);
 			} else {
 				upButton.setVisibility(View.VISIBLE);
 				nextButton.setVisibility(View.GONE);
 			}
-		} else if (NavConfig.currentIndex == 0){
+		} else if (Config.segmentIndex == 0){
 			upButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.VISIBLE);
-		} else if (NavConfig.currentIndex == 1) {
+		} else if (Config.segmentIndex == 1) {
 			upButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
 		} else {
@@ -148,43 +148,44 @@ public class NavActivity extends Activity implements View.OnClickListener{
 		
 		back.setOnClickListener(this);
 		
-		AirportLocation location = (AirportLocation) NavConfig.locations.get(NavConfig.currentIndex);
+		AirportLocation location = (AirportLocation) Config.routeSegments.get(Config.segmentIndex);
 		
 		String curFloor = location.getName();
 		
 		// Each floor name picks its SVG file and scale; any unknown name falls back to t2_b2.svg.
 		if (curFloor.equals("t1_1f")) {
-			NavConfig.svgFile = "t1_1f.svg";
-			NavConfig.scale = 4.1f;
+			Config.svgFile = "t1_1f.svg";
+			Config.scale = 4.1f;
 		} else if (curFloor.equals("t1_2f")) {
-			NavConfig.svgFile = "t1_2f.svg";
-			NavConfig.scale = 4.2f;
+			Config.svgFile = "t1_2f.svg";
+			Config.scale = 4.2f;
 		} else if (curFloor.equals("t2_1f")) {
-			NavConfig.svgFile = "t2_1f.svg";
-			NavConfig.scale = 5.1f;
+			Config.svgFile = "t2_1f.svg";
+			Config.scale = 5.1f;
 		} else if (curFloor.equals("t2_2f")) {
-			NavConfig.svgFile = "t2_2f.svg";
-			NavConfig.scale = 6.2f;
+			Config.svgFile = "t2_2f.svg";
+			Config.scale = 6.2f;
 		} else if (curFloor.equals("t2_3f")) {
-			NavConfig.svgFile = "t2_3f.svg";
-			NavConfig.scale = 5.1f;
+			Config.svgFile = "t2_3f.svg";
+			Config.scale = 5.1f;
 		} else if (curFloor.equals("t2_4f")) {
-			NavConfig.svgFile = "t2_4f.svg";
-			NavConfig.scale = 3.1f;
+			Config.svgFile = "t2_4f.svg";
+			Config.scale = 3.1f;
 		} else {
-			NavConfig.svgFile = "t2_b2.svg";
-			NavConfig.scale = 2.1f;
+			Config.svgFile = "t2_b2.svg";
+			Config.scale = 2.1f;
 		}
 		
 		DecimalFormat df = new DecimalFormat("##0.00");
 		
-		// Shown distance is metersPerUnit times the floor scale, formatted to two decimals.
-		kmView.setText("约：" + df.format(NavConfig.metersPerUnit *NavConfig.scale) + "m");
+		ArrayList path=MyView.loadMap(this);
+		// Shown distance is this floor's path length in cells times the floor scale, formatted to
+		// two decimals.
+		kmView.setText("约：" + df.format(Config.pathLength *Config.scale) + "m");
 		
 		kmView.bringToFront();
 		
-		ArrayList path=MyView.loadMap(this);
-		String expr=readAsset(NavConfig.svgFile);
+		String expr=readAsset(Config.svgFile);
 		
 		if (path != null && path.size() != 0) {
 			String polyLine=buildPath("#4074BA", "5", path);
@@ -220,11 +221,11 @@ public class NavActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.btn_nav_up:
-			// currentIndex is static in NavConfig, so the selected floor carries over between
+			// segmentIndex is static in Config, so the selected floor carries over between
 			// instances.
-			NavConfig.currentIndex--;
+			Config.segmentIndex--;
 			// Both buttons stay disabled for 2 seconds after a floor change so rapid taps cannot
-			// move currentIndex past the route.
+			// move segmentIndex past the route.
 			upButton.setEnabled(false);
 			nextButton.setEnabled(false);
 			initViews();
@@ -232,7 +233,7 @@ public class NavActivity extends Activity implements View.OnClickListener{
 			new Handler().postDelayed(new NavEnableRunnable(this), 2000);
 			break;
 		case R.id.btn_nav_next:
-			NavConfig.currentIndex++;
+			Config.segmentIndex++;
 			upButton.setEnabled(false);
 			nextButton.setEnabled(false);
 			initViews();

@@ -50,7 +50,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	 */
 	private void showLoading() {
 		if (null == loadingDialog) {
-			loadingDialog = LoadingDialog.create(this);
+			loadingDialog = LoadingDialog.createDialog(this);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setMessage("正在加载中...");
 		}
@@ -76,7 +76,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			"海南 Hainan", "河北 Hebei", "黑龙江 Heilongjiang", "河南 Henan",
 			"湖北 Hubei", "江苏 Jiangsu", "江西 Jiangxi", "吉林 Jilin",
 			"辽宁 Liaoning", "内蒙古 Inner Mongolia", "宁夏 Ningxia", "山东 Shandong",
-			"山西 Shanxi", "四川 Sichuan", "新疆 Xijinag", "西藏Tibet", "云南Yunnan",
+			"山西 Shanxi", "四川 Sichuan", "新疆 Xinjiang", "西藏 Tibet", "云南 Yunnan",
 			"浙江 Zhejiang" };
 	final String[] specialRegionNames = { "香港 Hongkong", "澳门 Macau", "台湾 Taiwan" };
 	String[] displayNames;

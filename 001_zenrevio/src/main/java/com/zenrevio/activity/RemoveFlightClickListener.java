@@ -24,14 +24,14 @@ class RemoveFlightClickListener implements View.OnClickListener {
 		// Each database step is wrapped in its own open and close.
 		adapter.activity.dbHelper.open();
 		String id = ((FlightDetail) adapter.items.get(position)).getCounter();
-		adapter.activity.dbHelper.deleteFlight(id);
+		adapter.activity.dbHelper.deleteAirfocus(id);
 		adapter.activity.dbHelper.close();
 		// The reminder is checked after the flight is deleted, and the isremind broadcast is sent
 		// only when a reminder was removed.
 		boolean hasCancelNotify = adapter.activity.hasFlight(id);
 		if (hasCancelNotify) {
 			adapter.activity.dbHelper.open();
-			adapter.activity.dbHelper.deleteReminder(id);
+			adapter.activity.dbHelper.deleteAirremind(id);
 			adapter.activity.dbHelper.close();
 			Intent intentBroadcast = new Intent("com.zenrevio.main.isremind");
 			adapter.activity.sendBroadcast(intentBroadcast);

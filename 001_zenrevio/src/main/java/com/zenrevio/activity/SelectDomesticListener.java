@@ -17,9 +17,9 @@ class SelectDomesticListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sets regionType before broadcasting so a receiver reading AppConfig sees the new value.
+		// Sets flightArea before broadcasting so a receiver reading AppConfig sees the new value.
 		dialog.dismiss();
-		AppConfig.regionType = "lnland";
+		AppConfig.flightArea = "lnland";
 		Intent intent = new Intent("com.zenrevio.stateclick");
 		owner.activity.sendBroadcast(intent);
 	}

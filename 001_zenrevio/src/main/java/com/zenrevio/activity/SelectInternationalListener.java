@@ -17,9 +17,9 @@ class SelectInternationalListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// regionType must be set before the broadcast is sent for receivers to read it.
+		// flightArea must be set before the broadcast is sent for receivers to read it.
 		dialog.dismiss();
-		AppConfig.regionType = "inter";
+		AppConfig.flightArea = "inter";
 		Intent intent = new Intent("com.zenrevio.stateclick");
 		owner.activity.sendBroadcast(intent);
 	}

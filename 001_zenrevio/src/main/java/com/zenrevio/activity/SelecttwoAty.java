@@ -16,7 +16,7 @@ import com.cdairport.www.R;
 
 /**
  * Map floor picker with two tabs: the left panel lists T1 floors, the right panel T2 floors. Each
- * floor opens ShowMapAty with the floor in the "foor" extra.
+ * floor opens ShowMapAty with its map file in the "id" extra and the floor in the "foor" extra.
  */
 public class SelecttwoAty extends Activity implements View.OnClickListener {
 
@@ -114,34 +114,40 @@ public class SelecttwoAty extends Activity implements View.OnClickListener {
 			Intent intent = new Intent(SelecttwoAty.this, ShowMapAty.class);
 			// The key is spelled "foor"; ShowMapAty reads the same spelling, so both sides must
 			// change together.
+			intent.putExtra("id", "t1_1f.svg");
 			intent.putExtra("foor", "T1_1F");
 			startActivity(intent);
 		}
 			break;
 		case R.id.tv_left_two:
 			Intent intent2 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			intent2.putExtra("id", "t1_2f.svg");
 			intent2.putExtra("foor", "T1_2F");
 			startActivity(intent2);
 			break;
 		case R.id.tv_right_one:
 			Intent intent3 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			intent3.putExtra("id", "t2_1f.svg");
 			intent3.putExtra("foor", "T2_1F");
 			startActivity(intent3);
 			break;
 		case R.id.tv_right_two:
 			Intent intent4 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			intent4.putExtra("id", "t2_2f.svg");
 			intent4.putExtra("foor", "T2_2F");
 			startActivity(intent4);
 
 			break;
 		case R.id.tv_right_three:
 			Intent intent5 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			intent5.putExtra("id", "t2_3f.svg");
 			intent5.putExtra("foor", "T2_3F");
 			startActivity(intent5);
 
 			break;
 		case R.id.tv_right_four:
 			Intent intent6 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			intent6.putExtra("id", "t2_4f.svg");
 			intent6.putExtra("foor", "T2_4F");
 			startActivity(intent6);
 
@@ -150,6 +156,7 @@ public class SelecttwoAty extends Activity implements View.OnClickListener {
 
 			Intent intent7 = new Intent(SelecttwoAty.this, ShowMapAty.class);
 			// The fifth right entry is basement B2, not a fifth floor.
+			intent7.putExtra("id", "t2_b2.svg");
 			intent7.putExtra("foor", "T2_B2");
 			startActivity(intent7);
 			break;

@@ -189,8 +189,7 @@ public class ShowMapAty extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_map_aty);
-		// The map asset name comes from the "id" extra, the title from "foor". SelecttwoAty sets
-		// only "foor", so mapId is null when the screen is opened from there.
+		// The map asset name comes from the "id" extra, the title from "foor".
 		mapId = getIntent().getStringExtra("id");
 
 		floorName = getIntent().getStringExtra("foor");

@@ -27,7 +27,7 @@ public class UpdateActivity extends Activity {
 		TextView tvversion = (TextView) findViewById(R.id.tv_version);
 		ImageView back = (ImageView) findViewById(R.id.update_iv_back);
 
-		tvversion.setText("版本 Version:" + AppConfig.appVersion);
+		tvversion.setText("版本 Version:" + AppConfig.appVersionName);
 
 		back.setOnClickListener(new MoreOpenClickListener(UpdateActivity.this));
 
@@ -59,7 +59,7 @@ public class UpdateActivity extends Activity {
 			// Expects "version#url#details": field 1 is stored as the download URL and fields 0
 			// and 2 are shown. Example: "2.0#x#fixes" shows version 2.0 with details "fixes".
 			String content[] = msg.split("#");
-			AppConfig.downloadUrl = content[1];
+			AppConfig.apkUrl = content[1];
 			msg_display.setText("版本号：" + content[0] + "\n\n更新详情：" + "\n"
 					+ content[2]);
 		}
@@ -74,7 +74,7 @@ public class UpdateActivity extends Activity {
 	// 等待加载框
 	final void showLoading() {
 		if (null == loadingDialog) {
-			loadingDialog = LoadingDialog.create(this);
+			loadingDialog = LoadingDialog.createDialog(this);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setMessage("正在检测中...");
 

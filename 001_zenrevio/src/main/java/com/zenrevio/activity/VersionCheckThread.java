@@ -10,7 +10,7 @@ import com.zenrevio.model.AppConfig;
 import com.zenrevio.api.ApiClient;
 
 /**
- * Compares the server version with AppConfig.VERSION_NAME and sends 1 if an update exists, 0 if
+ * Compares the server version with AppConfig.appVersionName and sends 1 if an update exists, 0 if
  * not, or 2 on a network error.
  */
 class VersionCheckThread extends Thread {
@@ -35,8 +35,8 @@ class VersionCheckThread extends Thread {
 					+ json.getString("forceUpdate");
 			serviceVersion = json.getString("version");
 			String[] str1 = serviceVersion.split("\\.");
-			String[] str2 = AppConfig.VERSION_NAME.split("\\.");
-			if (!serviceVersion.equals(AppConfig.VERSION_NAME)) {
+			String[] str2 = AppConfig.appVersionName.split("\\.");
+			if (!serviceVersion.equals(AppConfig.appVersionName)) {
 				int maxLength = 0;
 				if (str1.length > str2.length) {
 					maxLength = str2.length;
@@ -56,16 +56,12 @@ class VersionCheckThread extends Thread {
 						break;
 					}
 				}
-			} else {
-				// When the two versions are equal this sends 0, and then the check below sends 0
-				// again.
-				activity.handler.sendEmptyMessage(0);
 			}
 			// A longer server version with an equal prefix still counts as newer, for example
 			// 1.0.1 against 1.0.
 			if (newVersion)
 				activity.handler.sendEmptyMessage(1);
-			else if (str1.length > str2.length) {
+			else if (str1.length > str2.length && serviceVersion.startsWith(AppConfig.appVersionName + ".")) {
 				//公布的版本号是 1.0.1 。 本地版本 1.0 
 				//这个情况应该算是有可用的更新
 				activity.handler.sendEmptyMessage(1);

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.ViewFlipper;
 
+import android.support.v4.app.Fragment;
+
 import com.zenrevio.activity.FlightDetailsActivity;
 import com.zenrevio.model.AppConfig;
 import com.zenrevio.model.FlightDetail;
@@ -42,7 +44,7 @@ import java.util.ArrayList;
  * back to handler with 0 (reload), 1 (appended page) or 2 (network failure).
  */
 @SuppressLint("ValidFragment")
-public class ArriveFragment extends android.support.v4.a.f implements TextWatcher,
+public class ArriveFragment extends Fragment implements TextWatcher,
 		OnItemClickListener, OnEditorActionListener, XListViewListener {
 	EditText searchInput;
 	private ImageView snrIcon;
@@ -94,7 +96,7 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 
 	private void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.create(b());
+			loadingDialog = LoadingDialog.createDialog(getActivity());
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setMessage("正在加载中...");
 		}
@@ -113,7 +115,7 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 
 	@SuppressLint("InlinedApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_arrive, null);
 		snrIcon = (ImageView) view.findViewById(R.id.fml_arrive_snr);
@@ -142,7 +144,7 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 		// The adapter and handler share this list object, so it must be cleared in place rather
 		// than reassigned later.
 		flights = new ArrayList();
-		adapter = new FlightAdapter(this, b(), flights);
+		adapter = new FlightAdapter(this, getActivity(), flights);
 		uiHandler = new Handler();
 
 		listView.setPullLoadEnable(true);
@@ -159,14 +161,16 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 
 		searchInput.setHint("航班号/航空公司/始发地");
 		searchButton.setOnClickListener(new SearchClickListener(this));
+		snrIcon.setOnClickListener(new SearchTypeListener(this, searchInput, headerTitles));
 		return view;
 	}
 
 	@Override
 	public void onRefresh() {
-		AppConfig.footerText = "查看更多";
+		AppConfig.loadMoreText = "查看更多";
 		pageDown = 1;
 		listView.setFootViewState(0);
+		listView.setCanPullUpLoad(true);
 		showLoading();
 		uiHandler.postDelayed(new RefreshTask(this), 1000);
 	}
@@ -180,6 +184,7 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 		// Only an emptied box triggers a request, which reloads the unfiltered list. Non-empty
 		// text waits for the search button.
 		if (TextUtils.isEmpty(AppConfig.searchKeyword)) {
+			flights.clear();
 			requestFlights(AppConfig.searchKeyword,
 					String.valueOf(AppConfig.searchMode), "0");
 		}
@@ -207,7 +212,7 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 			InputMethodManager imm = (InputMethodManager) searchInput
 					.getContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(b().getCurrentFocus()
+			imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			return true;
 		}
@@ -219,19 +224,19 @@ public class ArriveFragment extends android.support.v4.a.f implements TextWatche
 		// Position 0 is the list header, so row n maps to flights[n-1]; for example, position 3
 		// opens flights[2].
 		if (position != 0) {
-			ViewFlipper llts = (ViewFlipper) ((ActivityGroup) b().getParent())
+			ViewFlipper llts = (ViewFlipper) ((ActivityGroup) getActivity().getParent())
 					.getWindow().findViewById(R.id.llt);
 			// The current page is swapped out of the parent flipper in place of a normal activity
 			// transition.
 			llts.removeView(llts.getCurrentView());
-			Intent intent = new Intent(b(),
+			Intent intent = new Intent(getActivity(),
 					FlightDetailsActivity.class);
-			AppConfig.selectedFlightId = ((FlightDetail) flights.get(position-1))
+			AppConfig.flightId = ((FlightDetail) flights.get(position-1))
 					.getCounter();
-			AppConfig.selectedFrom = "arrive";
-			AppConfig.selectedKind = "arrive";
+			AppConfig.sourcePage = "arrive";
+			AppConfig.detailDirection = "arrive";
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			Window window = ((ActivityGroup) b().getParent())
+			Window window = ((ActivityGroup) getActivity().getParent())
 					.getLocalActivityManager().startActivity("start",
 							intent);
 			llts.addView(window.getDecorView(), 0);

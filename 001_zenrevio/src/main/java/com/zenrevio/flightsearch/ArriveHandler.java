@@ -38,7 +38,7 @@ class ArriveHandler extends Handler {
 		// 2: sent only on IOException. Protocol and JSON failures send nothing, so the loading
 		// dialog stays up.
 		case 2:
-			Toast.makeText(fragment.b(), "连接服务器失败，请检查手机网络", 1000).show();
+			Toast.makeText(fragment.getActivity(), "连接服务器失败，请检查手机网络", 1000).show();
 			fragment.finishRefresh();
 			break;
 		}

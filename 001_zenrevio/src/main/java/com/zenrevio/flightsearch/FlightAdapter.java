@@ -52,7 +52,7 @@ class FlightAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(fragment.b()).inflate(
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.fmt_listview_style, null);
 		}
 		TextView txtName = (TextView) convertView

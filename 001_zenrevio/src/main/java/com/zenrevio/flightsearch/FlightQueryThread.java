@@ -36,9 +36,9 @@ class FlightQueryThread extends Thread {
 		try {
 			String loadMode = "";
 			if ((this.direction.equals("1"))) {
-				loadMode = "up";
-			} else if (this.direction.equals("0")) {
 				loadMode = "down";
+			} else if (this.direction.equals("0")) {
+				loadMode = "up";
 			}
 			// pageIndex and refreshCount are read from the fragment when the thread runs, not when
 			// it was created.
@@ -46,7 +46,7 @@ class FlightQueryThread extends Thread {
 					AirSearchActivity.airportCode, this.searchType,
 					this.keyword, loadMode,
 					String.valueOf(fragment.pageIndex),
-					String.valueOf(fragment.refreshCount),AppConfig.sessionToken);
+					String.valueOf(fragment.refreshCount),AppConfig.token);
 			try {
 				JSONArray jArr = new JSONObject(result)
 						.getJSONArray("rows");

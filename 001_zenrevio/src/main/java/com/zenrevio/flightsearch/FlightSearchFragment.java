@@ -62,7 +62,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 	Handler messageHandler = new SearchHandler(this);
 
 	/**
-	 * loadMode "0" maps to "down" (rows inserted at the front), "1" to "up" (rows appended); any
+	 * loadMode "0" maps to "up" (rows inserted at the front), "1" to "down" (rows appended); any
 	 * other value sends an empty mode.
 	 */
 	void startQuery(String keyword, String querytype, String loadMode) {
@@ -100,7 +100,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 	 */
 	final void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.create(getActivity());
+			loadingDialog = LoadingDialog.createDialog(getActivity());
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setMessage("正在加载中...");
 		}
@@ -163,6 +163,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 		}
 		searchEdit.setHint("航班号/航空公司/目的地");
 		searchButton.setOnClickListener(new SearchClickListener2(this));
+		snrImage.setOnClickListener(new SearchTypeListener(this, searchEdit, columnTitles));
 
 		return view;
 
@@ -176,6 +177,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 		pageIndex = 1;
 		AppConfig.loadMoreText = "查看更多";
 		this.listView.setFootViewState(0);
+		this.listView.setCanPullUpLoad(true);
 		// The reload starts after a 1000 ms delay on the UI thread.
 		delayHandler.postDelayed(new RefreshRunnable(this), 1000);
 	}
@@ -186,6 +188,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 		// Clearing the box reloads the full list without a loading dialog; non-empty text only
 		// waits for an explicit search.
 		if (TextUtils.isEmpty(AppConfig.keyword)) {
+			flights.clear();
 			startQuery(AppConfig.keyword, String.valueOf(AppConfig.queryType),
 					"0");
 		}
@@ -232,7 +235,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 			AppConfig.flightId = ((FlightDetail) flights.get(position - 1))
 					.getCounter();
 			AppConfig.sourcePage = "start";
-			AppConfig.backPage = "start";
+			AppConfig.detailDirection = "start";
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Window window = ((ActivityGroup) getActivity().getParent())
 					.getLocalActivityManager().startActivity("start", intent);

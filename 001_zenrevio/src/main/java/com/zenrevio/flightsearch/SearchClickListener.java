@@ -28,7 +28,7 @@ class SearchClickListener implements View.OnClickListener {
 		// non-empty text and open CallbackAty in the flipper.
 		if (AppConfig.searchMode == 0) {
 			if (AppConfig.searchText.length() < 2) {
-				Toast.makeText(fragment.b(), "查询内容至少为2个字符",
+				Toast.makeText(fragment.getActivity(), "查询内容至少为2个字符",
 						1000).show();
 				return;
 			} else {
@@ -42,19 +42,19 @@ class SearchClickListener implements View.OnClickListener {
 			}
 		} else if (AppConfig.searchMode == 1) {
 			if (AppConfig.searchText.length() == 0) {
-				Toast.makeText(fragment.b(), "查询内容不能为空",
+				Toast.makeText(fragment.getActivity(), "查询内容不能为空",
 						1000).show();
 				return;
 			} else {
-				ViewFlipper llts = (ViewFlipper) ((ActivityGroup) fragment.b()
+				ViewFlipper llts = (ViewFlipper) ((ActivityGroup) fragment.getActivity()
 						.getParent()).getWindow().findViewById(R.id.llt);
 				llts.removeView(llts.getCurrentView());
-				Intent intent = new Intent(fragment.b(),
+				Intent intent = new Intent(fragment.getActivity(),
 						CallbackAty.class);
 				intent.putExtra("msg", AppConfig.searchText);
 				intent.putExtra("kind", "arrive");
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Window window = ((ActivityGroup) fragment.b().getParent())
+				Window window = ((ActivityGroup) fragment.getActivity().getParent())
 						.getLocalActivityManager().startActivity(
 								"CallbackAty", intent);
 				llts.addView(window.getDecorView(), 0);
@@ -62,26 +62,26 @@ class SearchClickListener implements View.OnClickListener {
 			}
 		} else {
 			if (AppConfig.searchText.length() == 0) {
-				Toast.makeText(fragment.b(), "查询内容不能为空",
+				Toast.makeText(fragment.getActivity(), "查询内容不能为空",
 						1000).show();
 				return;
 			} else {
-				ViewFlipper llts = (ViewFlipper) ((ActivityGroup) fragment.b()
+				ViewFlipper llts = (ViewFlipper) ((ActivityGroup) fragment.getActivity()
 						.getParent()).getWindow().findViewById(R.id.llt);
 				llts.removeView(llts.getCurrentView());
-				Intent intent = new Intent(fragment.b(),
+				Intent intent = new Intent(fragment.getActivity(),
 						CallbackAty.class);
 				intent.putExtra("msg", AppConfig.searchText);
 				intent.putExtra("kind", "arrive");
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Window window = ((ActivityGroup) fragment.b().getParent())
+				Window window = ((ActivityGroup) fragment.getActivity().getParent())
 						.getLocalActivityManager().startActivity(
 								"CallbackAty", intent);
 				llts.addView(window.getDecorView(), 0);
 				llts.setDisplayedChild(0);
 			}
 		}
-		InputMethodManager imm = (InputMethodManager) fragment.b()
+		InputMethodManager imm = (InputMethodManager) fragment.getActivity()
 				.getSystemService("input_method");
 		// The flag value 0x2 is HIDE_NOT_ALWAYS.
 		imm.hideSoftInputFromWindow(fragment.searchInput

@@ -42,7 +42,7 @@ class SearchClickListener2 implements View.OnClickListener {
 			}
 			AppConfig.keyword = AppConfig.inputText;
 			// Publishes this fragment's search mode for AirSearchActivity.
-			AirSearchActivity.searchMode = fragment.searchMode;
+			AirSearchActivity.searchKind = fragment.searchMode;
 			this.fragment.showLoading();
 			this.fragment.startQuery(AppConfig.keyword,
 					String.valueOf(AppConfig.queryType), "0");

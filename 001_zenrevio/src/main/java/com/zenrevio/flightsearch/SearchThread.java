@@ -42,7 +42,7 @@ class SearchThread extends Thread {
 			// Page counters are read from the fragment on this thread while the UI thread may
 			// change them.
 			response = ApiClient.searchFlights(
-					AppConfig.sessionId, AirSearchActivity.searchType, kind, keyword, gqO, String.valueOf(fragment.pageDown),
+					AppConfig.userId, AirSearchActivity.airportCode, kind, keyword, gqO, String.valueOf(fragment.pageDown),
 					String.valueOf(fragment.pageUp), AppConfig.token);
 			try {
 				JSONObject jsonObject = new JSONObject(response);
@@ -50,7 +50,7 @@ class SearchThread extends Thread {
 				// After the first downward page, pull-up loading is turned off. This touches the
 				// view from a background thread.
 				if (fragment.pageDown > 1) {
-					AppConfig.footerText = "加载完毕";
+					AppConfig.loadMoreText = "加载完毕";
 					fragment.listView.setCanPullUpLoad(false);
 				}
 				if (jsonArray.length() != 0) {

@@ -27,7 +27,7 @@ public class MapLoader {
 	private ArrayList doorInLists;
 	private SearchResult result = new SearchResult();
 
-	public SearchResult loadMap(Context context, String mapName) {
+	public SearchResult loadMap(Context context, String mapName) throws IOException {
 
 		if (mapName.equals("t1_1f"))
 			parser = context.getResources().getXml(R.xml.t1_1f);
@@ -69,8 +69,8 @@ public class MapLoader {
 						String sort = parser.getAttributeValue(4);
 						String order = parser.getAttributeValue(5);
 
-						listQuery.setPage(Integer.parseInt(page));
-						listQuery.setSize(Integer.parseInt(size));
+						listQuery.setIndex(Integer.parseInt(page));
+						listQuery.setCount(Integer.parseInt(size));
 						listQuery.setSortKey(sort);
 						listQuery.setFilter(filter);
 						listQuery.setSortOrder(order);

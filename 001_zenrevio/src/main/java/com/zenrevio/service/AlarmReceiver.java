@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		} else if (intent.getAction().equals("com.zenrevio.alarm.update")) {
 
-			if (AppConfig.flightNo != null) {
+			if (AppConfig.alarmFlightId != null) {
 				ScheduleSyncThread scheduleSyncThread = new ScheduleSyncThread(
 						this);
 				scheduleSyncThread.start();

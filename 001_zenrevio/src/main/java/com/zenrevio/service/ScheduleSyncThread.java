@@ -19,7 +19,7 @@ class ScheduleSyncThread extends Thread {
 
 	public void run() {
 		try {
-			response = ApiClient.getFlightDetails(AppConfig.flightNo);
+			response = ApiClient.getFlightDetails(AppConfig.alarmFlightId);
 			JSONObject jsonObject = new JSONObject(response);
 			String status = jsonObject.getString("status");
 			String time = jsonObject.getString("SODT");
@@ -27,7 +27,7 @@ class ScheduleSyncThread extends Thread {
 			if (time.length() != 0) {
 
 				receiver.database.open();
-				receiver.database.updateRemind(AppConfig.flightNo, status, time);
+				receiver.database.updateRemind(AppConfig.alarmFlightId, status, time);
 				receiver.database.close();
 
 			}

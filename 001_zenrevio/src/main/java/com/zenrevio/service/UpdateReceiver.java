@@ -96,7 +96,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         		 os.write(buffer, 0,temp);
         		 downLoadFileSize += temp;   
         		 
-        		 if(count==0 || (downLoadFileSize * 100) / fileSize - 1 >= tempSect)
+        		 if(count==0 || (downLoadFileSize * 100L) / fileSize - 1 >= tempSect)
         		 {
         			 count++;
         			 tempSect++;

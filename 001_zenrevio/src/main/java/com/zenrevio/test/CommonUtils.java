@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import com.zenrevio.nav.NavConfig;
+import com.zenrevio.navigation.Config;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -32,7 +32,7 @@ public class CommonUtils {
 	public static int compareTerminal(String newT, String oldT){
 		int r;
 		if(newT.equals(oldT)){
-			if(NavConfig.sameTerminalFlag){
+			if(Config.reachable){
 				r = 1;
 			} else {
 				r = 3;

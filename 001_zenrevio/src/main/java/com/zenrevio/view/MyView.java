@@ -3,9 +3,9 @@ package com.zenrevio.view;
 import android.content.Context;
 import android.graphics.Point;
 
-import com.zenrevio.nav.MapLoader;
-import com.zenrevio.nav.NavConfig;
-import com.zenrevio.nav.PathFinder;
+import com.zenrevio.map.MapLoader;
+import com.zenrevio.navigation.Config;
+import com.zenrevio.map.PathFinder;
 import com.zenrevio.model.AirportLocation;
 import com.zenrevio.model.CityInfo;
 import com.zenrevio.model.GateInfo;
@@ -71,16 +71,17 @@ public class MyView {
 				al.add(((PageState)temp.get(k)).getCount());
 			}
 		}
+		int min = -1;
 		for(int k = 0;k<al.size();k++){
 			// This picks the minimum distance among reachable entries; the next loop maps that
 			// distance back to its index.
 			if(al.get(k) == Collections.min(al)){
-				index = (Integer) al.get(k);
+				min = (Integer) al.get(k);
 			}
 		}
 		for(int k = 0;k<temp.size();k++){
-			// If several entries share the minimum distance, the last one wins, reachable or not.
-			if(((PageState)temp.get(k)).getCount() == index){
+			// If several reachable entries share the minimum distance, the last one wins.
+			if(((PageState)temp.get(k)).isVisible() && ((PageState)temp.get(k)).getCount() == min){
 				index = k;
 			}
 		}
@@ -94,7 +95,7 @@ public class MyView {
 		for(int c = 0; c<list.length; c++){
 			// Entries look like "name|col#row"; the one containing the next stop's name gives the
 			// point, and with none the point stays (0,0).
-			if(list[c].toLowerCase().contains(((AirportLocation)NavConfig.stops.get(NavConfig.currentStop+1)).getName())){
+			if(list[c].toLowerCase().contains(((AirportLocation)Config.routeSegments.get(Config.segmentIndex+1)).getName())){
 				String[] num = list[c].split("\\|");
 				String[] real = num[1].split("#");
 				int col = Integer.valueOf(real[0]);
@@ -149,8 +150,9 @@ public class MyView {
 				cities.add(ci);
 			}
 		}
-		// With no reachable candidate the index is -1 and the get below throws.
+		// With no reachable candidate there is no target: null.
 		int i = findNearestReachableIndex(context,cities,oc,orr);
+		if(i == -1) return null;
 		p.x = Integer.valueOf(((CityInfo)cities.get(i)).getFirst());
 		p.y = Integer.valueOf(((CityInfo)cities.get(i)).getSecond());
 		return p;
@@ -170,6 +172,7 @@ public class MyView {
 			}			
 		}		
 		int i = findNearestReachableIndex(context,cities,oc,orr);
+		if(i == -1) return null;
 		p.x = Integer.valueOf(((CityInfo)cities.get(i)).getFirst());
 		p.y = Integer.valueOf(((CityInfo)cities.get(i)).getSecond());
 		// The chosen gate's label is kept for parseCurrentPoint to find the next stop's point.
@@ -180,13 +183,13 @@ public class MyView {
 	public static ArrayList loadMap(final Context context){ //基础数据初始化
 		try {
 			mapLoader = new MapLoader();
-			mapData = mapLoader.load(context, ((AirportLocation)NavConfig.stops.get(NavConfig.currentStop)).getName());
+			mapData = mapLoader.loadMap(context, ((AirportLocation)Config.routeSegments.get(Config.segmentIndex)).getName());
 			gridWidth = ((LayoutInfo)mapData.getAirports().get(0)).getX();
 			gridHeight = ((LayoutInfo)mapData.getAirports().get(0)).getY();
 			cellWidth = ((LayoutInfo)mapData.getAirports().get(0)).getWidth();
 			cellHeight = ((LayoutInfo)mapData.getAirports().get(0)).getHeight();
-			NavConfig.cellWidth = cellWidth;
-			NavConfig.cellHeight = cellHeight;
+			Config.cellWidth = cellWidth;
+			Config.cellHeight = cellHeight;
 			// Pixel size is cell count times cell size, so dividing by cell size later restores
 			// the grid dimensions.
 			mapHeightPx = gridHeight * cellHeight;
@@ -210,22 +213,23 @@ public class MyView {
 			 }
 		}
 		for (int i = 0; i < obstacles.size(); i++) { //列表中的格子标记为0
-			obstacleRow = ((ListQuery)obstacles.get(i)).getPage();
-			obstacleCol = ((ListQuery)obstacles.get(i)).getSize();
-			// Page is used as the first index and size as the second.
+			obstacleRow = ((ListQuery)obstacles.get(i)).getIndex();
+			obstacleCol = ((ListQuery)obstacles.get(i)).getCount();
+			// Index is used as the first grid index and count as the second.
 			grid[obstacleRow][obstacleCol] = 0;
 		}
-		Point p = (Point)NavConfig.stopPoints.get(NavConfig.currentStop); //当前起点
-		String category = ((AirportLocation)NavConfig.stops.get(NavConfig.currentStop)).getCode();
-		Point q = ((AirportLocation)NavConfig.stops.get(NavConfig.currentStop)).getLocation();
+		Point p = (Point)Config.routePoints.get(Config.segmentIndex); //当前起点
+		String category = ((AirportLocation)Config.routeSegments.get(Config.segmentIndex)).getCode();
+		Point q = ((AirportLocation)Config.routeSegments.get(Config.segmentIndex)).getLocation();
 		// A zero location means the stop is a category such as gate or toilet, resolved to the
 		// nearest reachable match.
 		if(q.x == 0 && q.y == 0){ //判断当前目标点是否是登机口或卫生间
-			if(NavConfig.currentStop < NavConfig.stops.size()-1){ //判断是否是下站
-				currentTarget = findNearestByNameAndCategory(context, ((AirportLocation)NavConfig.stops.get(NavConfig.currentStop+1)).getName(), category, p.x, p.y); //过站寻径，以登机口为目标点
+			if(Config.segmentIndex < Config.routeSegments.size()-1){ //判断是否是下站
+				currentTarget = findNearestByNameAndCategory(context, ((AirportLocation)Config.routeSegments.get(Config.segmentIndex+1)).getName(), category, p.x, p.y); //过站寻径，以登机口为目标点
 			} else { //终点寻径，以脚位为目标点
 				currentTarget = findNearestByCategory(context, category, p.x, p.y);
-				reportEvent("end", NavConfig.endEventPrefix+"@"+currentTarget.x+","+currentTarget.y+","+NavConfig.endEventSuffix);
+				if(currentTarget != null)
+				reportEvent("end", Config.targetFloor+"@"+currentTarget.x+","+currentTarget.y+","+Config.targetName);
 			}
 		} else {
 			currentTarget = findFreeNeighbor(q.x, q.y);
@@ -239,12 +243,13 @@ public class MyView {
 			}
 		}		
 		ArrayList al = null;
+		if(currentTarget == null) return al; //无可达目标点
 		// When another stop follows, its starting point is inserted right after the current one in
-		// stopPoints.
-		if(NavConfig.stops.size() >= 2 && NavConfig.stops.size()-1 > NavConfig.currentStop){
+		// routePoints.
+		if(Config.routeSegments.size() >= 2 && Config.routeSegments.size()-1 > Config.segmentIndex){
 			try{
 				Point po = parseCurrentPoint();
-				NavConfig.stopPoints.add(NavConfig.currentStop+1, new Point(po.x, po.y));
+				Config.routePoints.add(Config.segmentIndex+1, new Point(po.x, po.y));
 			} catch(Exception e){
 				// If the next point cannot be parsed, null is returned instead of a path.
 				return al;
@@ -257,14 +262,14 @@ public class MyView {
 	public static ArrayList findPath(Context context, int sx, int sy ,int dx ,int dy){ //寻径
 		ArrayList al = new ArrayList(); //最终返回结果--可走路径
 		PathFinder pf = new PathFinder(grid, mapWidthPx/cellWidth ,mapHeightPx/cellHeight); 
-		int path = pf.search(sx, sy, dx, dy);
+		int path = pf.findPath(sx, sy, dx, dy);
 		// A result of -1 or 0 from the search means no path, and an empty list is returned.
 		if((path != -1) && (path != 0)){
 			@SuppressWarnings("rawtypes")
-			List foundPath = pf.pathPoints;
+			List foundPath = pf.path;
 			// The shared path length is updated on every successful search, including the trial
 			// searches for nearest points.
-			NavConfig.pathLength = foundPath.size();
+			Config.pathLength = foundPath.size();
 			for(Object p : foundPath){
 				Point pp = new Point();
 				pp.x = ((Point)p).x;

@@ -63,8 +63,7 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 		internationalList = new ArrayList<FlightRoute>();
 		FlightRoute route = null;
 		try {
-			// An UnsupportedEncodingException is caught below, so the lists then stay empty.
-			isr = new InputStreamReader(am.open("domestic"), "UTF_8");
+			isr = new InputStreamReader(am.open("domestic"), "UTF-8");
 			BufferedReader reader = new BufferedReader(isr);
 			String line;
 				while ((line = reader.readLine()) != null) {
@@ -81,7 +80,7 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 				}
 			
 			 // If reading the domestic file throws, the international file is never read.
-			 isr = new InputStreamReader(am.open("international"), "UTF_8");
+			 isr = new InputStreamReader(am.open("international"), "UTF-8");
 			 reader = new BufferedReader(isr);
 				while ((line = reader.readLine()) != null) {
 					String[] info = line.split(":");

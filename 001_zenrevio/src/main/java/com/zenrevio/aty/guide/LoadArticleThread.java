@@ -27,20 +27,21 @@ class LoadArticleThread extends Thread
 		try
 		{
 			response = ApiClient.getArticleDetails(articleId);
+			String s1 = null;
 			try
 			{
 				// the article body arrives Base64-encoded
 				String s = (new JSONObject(response)).getString("memo");
 				// Default Base64 flags; the bytes become a String in the platform default charset.
-				String s1 = new String(Base64.decode(s, 0));
-				detailsActivity.webView.loadDataWithBaseURL(null, s1, "text/html", "utf-8", null);
+				s1 = new String(Base64.decode(s, 0));
 			}
 			catch (JSONException jsonexception)
 			{
 				jsonexception.printStackTrace();
 			}
-			// Sent even when JSON parsing fails, so the loading dialog still closes.
-			detailsActivity.messageHandler.sendEmptyMessage(1);
+			// Sent even when JSON parsing fails, so the loading dialog still closes; the HTML (null
+			// then) is shown by the handler, since the WebView must be used from the UI thread.
+			detailsActivity.messageHandler.obtainMessage(1, s1).sendToTarget();
 		}
 		catch (ClientProtocolException clientprotocolexception)
 		{

@@ -13,8 +13,7 @@ class LoadMoreNoticesTask
 	public void run()
 	{
 		noticeActivity.pageSize = 1 + noticeActivity.pageSize;
-		// Items are cleared, so the next page replaces the list rather than extending it.
-		noticeActivity.items.clear();
+		// The next page's rows are appended to the list when they arrive.
 		noticeActivity.loadNotices("1");
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenrevio.aty.guide;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
@@ -12,8 +13,8 @@ import com.zenrevio.model.FlightSchedule;
 import com.zenrevio.api.ApiClient;
 
 /**
- * Fetches one page of articles into the activity's shared item list, then reports to the message
- * handler.
+ * Fetches one page of articles, then hands the rows to the message handler, which puts them in the
+ * activity's item list on the UI thread.
  */
 class LoadNoticesThread extends Thread
 {
@@ -29,6 +30,7 @@ class LoadNoticesThread extends Thread
 
 	public void run()
 	{
+		ArrayList rows = new ArrayList();
 		try
 		{
 			// pageSize is sent as the page number, with a fixed ten rows per page.
@@ -39,7 +41,7 @@ class LoadNoticesThread extends Thread
 				// Past the first page, pull-up loading is switched off.
 				if (noticeActivity.pageSize > 1)
 				{
-					AppConfig.loadCompleteText = "\u52A0\u8F7D\u5B8C\u6BD5";
+					AppConfig.loadMoreText = "\u52A0\u8F7D\u5B8C\u6BD5";
 					noticeActivity.listView.setCanPullUpLoad(false);
 				}
 				for (int i = 0; i < jsonarray.length(); i++)
@@ -51,7 +53,7 @@ class LoadNoticesThread extends Thread
 					flightschedule.setTime(jsonarray.getJSONObject(i).getString("title"));
 					flightschedule.setDestination(jsonarray.getJSONObject(i).getString("title_en"));
 					flightschedule.setOrigin(jsonarray.getJSONObject(i).getString("create_time"));
-					noticeActivity.items.add(flightschedule);
+					rows.add(flightschedule);
 				}
 
 			}
@@ -72,9 +74,9 @@ class LoadNoticesThread extends Thread
 		}
 		// "0" means a refresh, anything else a load of the next page
 		if (loadMode.equals("0"))
-			noticeActivity.messageHandler.sendEmptyMessage(0);
+			noticeActivity.messageHandler.obtainMessage(0, rows).sendToTarget();
 		else
-			noticeActivity.messageHandler.sendEmptyMessage(1);
+			noticeActivity.messageHandler.obtainMessage(1, rows).sendToTarget();
 		return;
 	}
 }

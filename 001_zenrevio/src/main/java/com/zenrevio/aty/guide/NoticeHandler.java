@@ -4,9 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
- * Runs load results on the UI thread. Loading UI ends for every message; what 0 sets the adapter,
- * 1 refreshes it, 2 reports a failed connection.
+ * Runs load results on the UI thread. Loading UI ends for every message; what 0 replaces the list
+ * with the page's rows and sets the adapter, 1 appends them and refreshes it, 2 reports a failed
+ * connection.
  */
 class NoticeHandler extends Handler {
     NoticeHandler(Noticeaty noticeaty) {
@@ -18,9 +21,12 @@ class NoticeHandler extends Handler {
         noticeActivity.onLoadComplete();
         switch (msg.what) {
             case 0:
+                noticeActivity.items.clear();
+                noticeActivity.items.addAll((ArrayList) msg.obj);
                 noticeActivity.listView.setAdapter(noticeActivity.adapter);
                 break;
             case 1:
+                noticeActivity.items.addAll((ArrayList) msg.obj);
                 noticeActivity.adapter.notifyDataSetChanged();
                 break;
             case 2:

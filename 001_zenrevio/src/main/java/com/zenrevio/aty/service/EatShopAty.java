@@ -123,20 +123,8 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 				}
 			}
 		}else{
-			// Clicking T1 already loads category "2"; a saved category then triggers a second
-			// load.
+			// Clicking T1 already loads category "2".
 			t1Layout.performClick();
-				if(!AppConfig.category.equals("")){
-					if(AppConfig.category.equals("1")){
-						twoLayout.performClick();
-					}else if(AppConfig.category.equals("2")){
-						oneLayout.performClick();
-					}else if(AppConfig.category.equals("3")){
-						threeLayout.performClick();
-					}else{
-						fourLayout.performClick();
-					}
-				}
 		}
 		
 	}
@@ -187,20 +175,20 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 		//餐饮
 		case R.id.llt_es_one:  
 			resetCategoryColors();
-			AppConfig.moreLabel = "查看更多";
+			AppConfig.loadMoreText = "查看更多";
 			oneText.setTextColor(Color.parseColor("#28ABDF"));
 			selectedCategory = defaultCategory;
 			// Codes run 1 to 4 and are sent to loadShops; "2" here is the first tab.
 			AppConfig.category = "2";
 			categoryTitle = "餐饮 Eat & Drink";
 			showLoading();
-			// Offset "0" asks for the first page of results.
+			// Mode "0" replaces the list with the first page of results.
 			loadShops(AppConfig.terminal,AppConfig.category,"0");
 			break;
 		//服装百货
 		case R.id.llt_es_two:
 			resetCategoryColors();
-			AppConfig.moreLabel = "查看更多";
+			AppConfig.loadMoreText = "查看更多";
 			twoText.setTextColor(Color.parseColor("#28ABDF"));
 			selectedCategory = defaultCategory;
 			AppConfig.category = "1";	
@@ -211,7 +199,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 		//土特产
 		case R.id.llt_es_three:
 			resetCategoryColors();
-			AppConfig.moreLabel = "查看更多";
+			AppConfig.loadMoreText = "查看更多";
 			threeText.setTextColor(Color.parseColor("#28ABDF"));
 			selectedCategory = defaultCategory;
 			AppConfig.category = "3";
@@ -222,7 +210,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 		//休闲及其它
 		case R.id.llt_es_four:
 			resetCategoryColors();
-			AppConfig.moreLabel = "查看更多";
+			AppConfig.loadMoreText = "查看更多";
 			fourText.setTextColor(Color.parseColor("#28ABDF"));
 			selectedCategory = defaultCategory;
 			AppConfig.category = "4";
@@ -265,7 +253,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 		(new ShopLoadThread(this, terminal, category, offset)).start();
 	}
 
-	Handler uiHandler = new ShopListHandler(this);
+	Handler uiHandler = new EatShopHandler(this);
 	
 	private void showLoading() {
 		// The dialog is created lazily and cleared in hideLoading, so each load after a hide
@@ -288,13 +276,13 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 	public void onRefresh() {
 		showLoading();
 		// The one-second delay keeps the loading dialog on screen before the refresh runs.
-		handler.postDelayed(new RefreshRunnable(this), 1000);
+		handler.postDelayed(new RefreshShopRunnable(this), 1000);
 		
 	}
 	@Override
 	public void onLoadMore() {
 		showLoading();
-		handler.postDelayed(new LoadMoreRunnable(this), 1000);
+		handler.postDelayed(new LoadMoreShopRunnable(this), 1000);
 		 
 	}
 	private String categoryTitle;
@@ -340,7 +328,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 	protected void onResume() {
 		super.onResume();
 		// Resets the "load more" label before initViews fires the tab clicks that load data.
-		AppConfig.moreLabel = "查看更多";
+		AppConfig.loadMoreText = "查看更多";
 		initViews();
 	}
 	

@@ -21,7 +21,7 @@ public class EatShopDetailAty extends Activity {
 	TextView detailText,nameText,typeText,locationText,hoursText;
 	LinearLayout detailLayout;
 	private LoadingDialog loadingDialog = null;
-	Handler uiHandler = new ShopDetailHandler(this);
+	Handler uiHandler = new DetailHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,10 +46,10 @@ public class EatShopDetailAty extends Activity {
 		hoursText = (TextView) findViewById(R.id.es_tv_detail_hours);
 		detailLayout = (LinearLayout) findViewById(R.id.es_detail_llt);
 		titleText.setText(title);
-		backButton.setOnClickListener(new ShopDetailBackListener(this));
+		backButton.setOnClickListener(new DetailBackListener(this));
 	}
 	private void loadDetail(String poiId){
-		(new ShopDetailLoadThread(this,poiId)).start();
+		(new LoadDetailThread(this,poiId)).start();
 	}
 	
 	private void showLoading() {

@@ -101,7 +101,7 @@ public class HotlineAty extends Activity implements View.OnClickListener{
 		listView.setOnChildClickListener(new HotlineChildClickListener(this));
 	}
 	
-	private void highlightGroup(int groupPosition) {
+	void highlightGroup(int groupPosition) {
 		colorList = new ArrayList();
 		for(int i=0;i<adapter.getGroupCount();i++){
 			colorList.add("#000000");
@@ -110,16 +110,7 @@ public class HotlineAty extends Activity implements View.OnClickListener{
 		adapter.notifyDataSetChanged();
 	}
 
-	// Entry points for the listener classes, which cannot reach the private methods directly.
-	static void access$100(HotlineAty aty, int groupPosition) {
-		aty.highlightGroup(groupPosition);
-	}
-
-	static void access$300(HotlineAty aty, String title) {
-		aty.showConfirmDialog(title);
-	}
-
-	private void showConfirmDialog(final String title) {
+	void showConfirmDialog(final String title) {
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		// Not cancelable, so only the OK or Cancel buttons close the dialog.
 		dialog.setCancelable(false);

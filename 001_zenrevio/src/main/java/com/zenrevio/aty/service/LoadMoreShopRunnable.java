@@ -13,7 +13,7 @@ class LoadMoreShopRunnable implements Runnable {
     public void run() {
         // Advances to the next page before the load; mode "1" appends the results to the list.
         EatShopAty.selectedCategory = EatShopAty.selectedCategory + 1;
-        shopAty.loadShops(AppConfig.serviceUrl, AppConfig.serviceParam, "1");
+        shopAty.loadShops(AppConfig.terminal, AppConfig.category, "1");
     }
 
 }

@@ -17,7 +17,7 @@ import com.zenrevio.activity.AirServiceActivity;
 import com.zenrevio.activity.CaptureActivity;
 import com.zenrevio.activity.ShowMapAty;
 import com.zenrevio.navigation.Config;
-import com.zenrevio.navigation.MapLoader;
+import com.zenrevio.map.MapLoader;
 import com.cdairport.www.R;
 
 public class Navigationaty extends Activity implements View.OnClickListener {
@@ -59,9 +59,8 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 			}
 			// gh==5 requires a five-character floor name, as in "t2_3f@120,45". dh>6 puts the
 			// comma at least two places after the '@', and dh below the last index leaves a y
-			// value after it. Non-numeric x or y still reaches Integer.valueOf and throws
-			// NumberFormatException.
-			if (gh==5&&dh>6&&r.length()-1>dh&&num==1) {
+			// value after it. Non-numeric x or y is refused like any other malformed text.
+			if (gh==5&&dh>6&&r.length()-1>dh&&num==1&&r.substring(gh+1).replace(",","").matches("[0-9]+")) {
 				// The result is cached only after validation, so later launches without an extra
 				// reuse the last good scan.
 				Config.scanResult=r;
@@ -81,7 +80,7 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 	}
 
 	private void startLoading(String t, String r) {
-		new ScanResultThread(Navigationaty.this, t, r).start();
+		new NavigationReportThread(Navigationaty.this, t, r).start();
 	}
 
 	/**

@@ -12,7 +12,7 @@ class PhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Before the config loads, or if it returns nothing, the fixed fallback number is offered.
+		// If the config gives an empty number, the fixed fallback number is offered.
 		if (TextUtils.isEmpty(this.aty.groupTitle)) {
 			this.aty.showConfirmDialog("+00 0000 0001");
 		} else {

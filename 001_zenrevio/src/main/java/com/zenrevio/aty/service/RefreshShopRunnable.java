@@ -11,9 +11,9 @@ class RefreshShopRunnable implements Runnable  {
 
     @Override
     public void run() {
-        // Restarts paging from the default page; loadShops in mode "0" then replaces the list.
+        // Restarts paging from the default page; loadShops in mode "0" then replaces the list
+        // once the page has arrived, so a failed refresh keeps the rows the list view shows.
         EatShopAty.selectedCategory = shopAty.defaultCategory;
-        shopAty.shopList.clear();
-        shopAty.loadShops(AppConfig.serviceUrl, AppConfig.serviceParam, "0");
+        shopAty.loadShops(AppConfig.terminal, AppConfig.category, "0");
     }
 }

@@ -21,8 +21,8 @@ import com.zenrevio.model.LayoutInfo;
 import com.zenrevio.model.ListQuery;
 import com.zenrevio.model.SearchResult;
 import com.zenrevio.navigation.Config;
-import com.zenrevio.navigation.MapLoader;
-import com.zenrevio.navigation.PathFinder;
+import com.zenrevio.map.MapLoader;
+import com.zenrevio.map.PathFinder;
 import com.zenrevio.test.CommonUtils;
 import com.cdairport.www.R;
 
@@ -174,8 +174,7 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 	}
 	
 	/**
-	 * The returned index refers to the list of reachable distances, not to countryArray. The two
-	 * only line up when every earlier entry was reachable.
+	 * Unreachable entries get the largest distance, so the returned index refers to countryArray.
 	 */
 	private int findNearestIndex(ArrayList countryArray, int startX, int startY) {
 		ArrayList distanceArray = new ArrayList();
@@ -187,6 +186,8 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 			if (isReachable(startX, startY, endX, endY)) {
 				//calculate the distance
 				distanceArray.add(Integer.valueOf(distance(startX, startY, endX, endY)));
+			} else {
+				distanceArray.add(Integer.valueOf(Integer.MAX_VALUE));
 			}
 		}
 		//find the min index
@@ -350,8 +351,6 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_aty);
-		
-		initViews();
 
 		dataStore = new MapLoader();
 		try {
@@ -398,10 +397,13 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 		blocks = mapData.getAirlines();
 		//mark obstacles
 		for (int i = 0; i < blocks.size(); i++) {
-			blockX = ((ListQuery) blocks.get(i)).getPage();
-			blockY = ((ListQuery) blocks.get(i)).getSize();
+			blockX = ((ListQuery) blocks.get(i)).getIndex();
+			blockY = ((ListQuery) blocks.get(i)).getCount();
 			grid[blockX][blockY] = 0;
 		}
+
+		// The tab lists are filled above, so the default tab shows its places.
+		initViews();
 	}
 
 	@Override

@@ -65,7 +65,11 @@ class ShopLoadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            // Only I/O failures show the network-error toast.
+            // Only I/O failures show the network-error toast. A failed load-more gives its page
+            // back, so the next pull asks for the same page again.
+            if (mode.equals("1")) {
+                EatShopAty.selectedCategory--;
+            }
             shopAty.uiHandler.sendEmptyMessage(2);
         }
     }

@@ -91,7 +91,7 @@ public class ShowBankAty extends Activity{
 		else{
 			tvzh1.setText(infoarray[0]);
 			tvzh2.setText(infoarray[1]);
-			// The English address row stays visible while the Chinese one is hidden.
+			// The post office has no phone and shows no address rows.
 			isadd.setVisibility(View.GONE);
 			isadd_en.setVisibility(View.GONE);
 			istel.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ class ShowBankClickListener  implements View.OnClickListener {
         flipper.removeView(flipper.getCurrentView());
         Intent intent;
         intent = new Intent(bankAty, FacilitiesAty.class);
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing FacilitiesAty in
-        // the local activity manager.
+        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: the local activity manager destroys any
+        // existing FacilitiesAty and builds it afresh.
         intent.addFlags(0x4000000);
         // Inserted at index 3 and then shown, so the facilities tab takes the slot left by the
         // removed view.

@@ -23,8 +23,8 @@ class ShowPubClickListener implements View.OnClickListener {
         flipper.removeView(flipper.getCurrentView());
         Intent intent;
         intent = new Intent(pubAty, FacilitiesAty.class);
-        // FLAG_ACTIVITY_CLEAR_TOP, so the existing FacilitiesAty instance is brought back rather
-        // than stacked.
+        // FLAG_ACTIVITY_CLEAR_TOP, so an existing FacilitiesAty is destroyed and built afresh
+        // rather than stacked.
         intent.addFlags(0x4000000);
         flipper.addView(((ActivityGroup) pubAty.getParent()).getLocalActivityManager()
                 .startActivity("FacilitiesAty", intent).getDecorView(), 3);

@@ -1,0 +1,94 @@
+package com.zenrevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cdairport.www.R;
+import com.zenrevio.activity.AirInfoActivity;
+import com.zenrevio.activity.AirStateActivity;
+import com.zenrevio.activity.FlightDetailsActivity;
+import com.zenrevio.activity.MainActivity;
+import com.zenrevio.data.AirportDao;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class StartTest extends AppTestBase {
+    @Test
+    public void firstRunLoadsTheTablesAndOpensTheFlightsTab() throws Exception {
+        MainActivity main = startApp();
+        assertTrue(current(main) instanceof AirStateActivity);
+        assertEquals(0, flipper(main).getDisplayedChild());
+        AirportDao dao = new AirportDao(main);
+        dao.open();
+        Cursor airline = dao.searchAirlines("国航");
+        assertTrue(airline.moveToFirst());
+        assertEquals("CA", airline.getString(0));
+        Cursor station = dao.searchAirnames("Shuangliu");
+        assertTrue(station.moveToFirst());
+        assertEquals("CTU", station.getString(0));
+        assertEquals(29, dao.queryCountries().getCount());
+        dao.close();
+    }
+
+    @Test
+    public void laterRunOffersTheNewerVersionAndGoesStraightToMain() throws Exception {
+        startApp();
+        Files.write(new File(dataDir, "version.txt").toPath(),
+                "version|1.2\ndescription|New flight boards\nforceUpdate|0\n".getBytes("UTF-8"));
+        Activity logo = launch();
+        assertEquals(View.GONE, logo.findViewById(R.id.tv_logo).getVisibility());
+        waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = ((TextView) dialog.findViewById(R.id.update_tv_msg_display)).getText().toString();
+        assertTrue(text, text.startsWith("版本号：1.2\n是否必须更新：否") && text.endsWith("New flight boards"));
+        dialog.findViewById(R.id.update_show_tv_ok).performClick();
+        assertEquals("com.zenrevio.update", shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
+        waitFor("main screen", () -> shadowOf(logo).peekNextStartedActivity() != null);
+        assertTrue(follow(logo) instanceof MainActivity);
+    }
+
+    @Test
+    public void tabsSwitchTheSlotAndColours() throws Exception {
+        MainActivity main = startApp();
+        main.findViewById(R.id.llt_guide).performClick();
+        assertTrue(current(main) instanceof AirInfoActivity);
+        assertEquals(2, flipper(main).getDisplayedChild());
+        assertEquals(0xff0093dd, ((TextView) main.findViewById(R.id.tv_main_guide_up)).getCurrentTextColor());
+        assertEquals(0xffffffff, ((TextView) main.findViewById(R.id.tv_main_flights_up)).getCurrentTextColor());
+    }
+
+    @Test
+    public void reminderBarShowsAnAirremindRowAndOpensItsDetails() throws Exception {
+        MainActivity main = startApp();
+        View bar = main.findViewById(R.id.main_llt_top);
+        assertEquals(View.GONE, bar.getVisibility());
+        long inTwoHours = System.currentTimeMillis() / 1000 + 7200 + 59;
+        AirportDao dao = new AirportDao(main);
+        dao.open();
+        dao.insertAirremind("CA4112", "1001", String.valueOf(inTwoHours), "北京首都", "Beijing Capital", "start", "值机");
+        dao.close();
+        main.sendBroadcast(new Intent("com.zenrevio.main.isremind"));
+        TextView name = (TextView) main.findViewById(R.id.main_rem_tv_name);
+        waitFor("reminder bar", () -> name.getText().length() > 0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("北京首都 Beijing Capital\nCA4112", name.getText().toString());
+        assertEquals("剩余 02:00", ((TextView) main.findViewById(R.id.main_rem_tv_timedis)).getText().toString());
+        bar.performClick();
+        assertTrue(current(main) instanceof FlightDetailsActivity);
+        assertEquals(1, flipper(main).getDisplayedChild());
+    }
+}
