@@ -88,7 +88,12 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, the clock moving on with it, until the condition holds (ten seconds at most). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(what, 10000, condition);
+    }
+
+    /** The same with another bound, for waits on timers of the app (the reminder bar ticks every ten seconds). */
+    protected static void waitFor(String what, long boundMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + boundMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

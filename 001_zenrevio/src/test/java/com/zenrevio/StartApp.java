@@ -23,8 +23,8 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         MainActivity main = startApp();
-        waitFor("banner", () -> true);
-        advance(1000);
+        android.widget.ImageView banner = (android.widget.ImageView) current(main).findViewById(com.cdairport.www.R.id.index_pic);
+        waitFor("banner picture", () -> banner.getDrawable() != null);
         View screen = main.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

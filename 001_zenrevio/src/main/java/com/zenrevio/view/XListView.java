@@ -142,7 +142,7 @@ public class XListView extends ListView {
                     && (headerContent.getLayoutParams().height > 0 || deltaY > 0)) {
                 setHeaderHeight((int) (headerContent.getLayoutParams().height + deltaY / 1.8f));
                 headerHint.setText(headerContent.getLayoutParams().height > PULL_HEIGHT ? "松开刷新数据" : "下拉刷新");
-                return true;
+                break; // the list still sees the move, so a pull is not taken for a tap on a row
             }
             if (pullLoadEnabled && getLastVisiblePosition() == getCount() - 1 && deltaY < 0) {
                 pullUp -= deltaY;

@@ -1,0 +1,102 @@
+package com.zenrevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cdairport.www.R;
+import com.zenrevio.activity.FlightHotelActivity;
+import com.zenrevio.activity.MainActivity;
+import com.zenrevio.activity.UpdateActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+public class MoreTest extends AppTestBase {
+    private MainActivity openMore() throws Exception {
+        MainActivity main = startApp();
+        main.findViewById(R.id.llt_more).performClick();
+        return main;
+    }
+
+    @Test
+    public void menuOpensFlightsAndHotelShowsComingSoonAndOpensVersionUpdate() throws Exception {
+        MainActivity main = openMore();
+        ListView menu = (ListView) current(main).findViewById(R.id.lv_more);
+        clickItem(menu, 1);
+        TextView toast = (TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
+        assertEquals("敬请期待\nComing soon", toast.getText().toString());
+        clickItem(menu, 0);
+        assertTrue(current(main) instanceof FlightHotelActivity);
+        assertEquals(4, flipper(main).getDisplayedChild());
+        main.findViewById(R.id.llt_more).performClick();
+        clickItem((ListView) current(main).findViewById(R.id.lv_more), 2);
+        assertTrue(current(main) instanceof UpdateActivity);
+        assertEquals("版本 Version:1.0", ((TextView) current(main).findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    private UpdateActivity checkForUpdate(String version) throws Exception {
+        MainActivity main = openMore();
+        if (version != null) {
+            Files.write(new File(dataDir, "version.txt").toPath(), version.getBytes("UTF-8"));
+        }
+        clickItem((ListView) current(main).findViewById(R.id.lv_more), 2);
+        UpdateActivity update = (UpdateActivity) current(main);
+        update.findViewById(R.id.update_click).performClick();
+        waitFor("check result", () -> !ShadowDialog.getLatestDialog().isShowing() || ShadowAlertDialog.getLatestAlertDialog() != null);
+        return update;
+    }
+
+    @Test
+    public void sameVersionSaysLatestOnce() throws Exception {
+        checkForUpdate(null);
+        waitFor("tip", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        advance(1000);
+        List<AlertDialog> shown = ShadowAlertDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog).map(d -> (AlertDialog) d).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, shown.size());
+        shown.get(0).findViewById(R.id.show_tv_update).performClick();
+        assertTrue(!shown.get(0).isShowing());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateAndDownloadsTheApk() throws Exception {
+        checkForUpdate("version|1.0.1\ndescription|Faster boards\nforceUpdate|0\n");
+        waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("版本号：1.0.1\n\n更新详情：\nFaster boards",
+                ((TextView) dialog.findViewById(R.id.update_tv_msg_display)).getText().toString());
+        dialog.findViewById(R.id.update_show_tv_ok).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.zenrevio.update", sent.get(sent.size() - 1).getAction());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("download done", () -> {
+            Notification n = shadowOf(nm).getNotification(136);
+            return n != null && "下载成功，点击安装".equals(shadowOf(n).getContentText());
+        });
+        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "airport.apk");
+        assertTrue(apk.length() > 1000);
+    }
+
+    @Test
+    public void olderServerVersionIsNotOffered() throws Exception {
+        checkForUpdate("version|0.9.1\ndescription|Old\nforceUpdate|0\n");
+        waitFor("tip", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.show_tv_update) != null);
+    }
+}
