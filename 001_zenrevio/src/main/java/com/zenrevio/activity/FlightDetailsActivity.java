@@ -198,6 +198,10 @@ public class FlightDetailsActivity extends Activity implements View.OnClickListe
 			// EatShopAty returns here (slot 1) while lastPage is "details".
 			AppConfig.lastPage = "details";
 			AppConfig.terminal = flightInfo.get("trml");
+			// A terminal opens on its first tab (code "2") until a category has been chosen.
+			if (AppConfig.category.equals("")) {
+				AppConfig.category = "2";
+			}
 			intent = new Intent(this, EatShopAty.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			window = ((ActivityGroup) getParent()).getLocalActivityManager().startActivity("EatShopAty", intent);
