@@ -1,6 +1,8 @@
 package com.zenrevio.activity;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,7 +12,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewFlipper;
 
+import com.zenrevio.aty.service.Navigationaty;
 import com.zenrevio.navigation.Config;
 import com.zenrevio.model.AirportLocation;
 import com.zenrevio.view.MyView;
@@ -241,7 +245,19 @@ public class NavActivity extends Activity implements View.OnClickListener{
 			new Handler().postDelayed(new NavEnableTask(this), 2000);
 			break;
 		case R.id.nav_iv_back:
-			finish();
+			if (getParent() == null) {
+				finish();
+				break;
+			}
+			// Shown in slot 3 by DisMapActivity's back, where finishing would close the main
+			// screen: the navigation screen comes back instead.
+			ViewFlipper flipper = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
+			flipper.removeView(flipper.getCurrentView());
+			Intent intent = new Intent(this, Navigationaty.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			flipper.addView(((ActivityGroup) getParent()).getLocalActivityManager()
+					.startActivity("airservice", intent).getDecorView(), 3);
+			flipper.setDisplayedChild(3);
 			break;
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -15,14 +16,17 @@ import android.widget.ViewFlipper;
 
 import com.zenrevio.activity.AirServiceActivity;
 import com.zenrevio.activity.CaptureActivity;
+import com.zenrevio.activity.DisMapActivity;
+import com.zenrevio.activity.SelecttwoAty;
 import com.zenrevio.activity.ShowMapAty;
 import com.zenrevio.navigation.Config;
 import com.zenrevio.map.MapLoader;
+import com.zenrevio.view.MyView;
 import com.cdairport.www.R;
 
 public class Navigationaty extends Activity implements View.OnClickListener {
 
-	private TextView myPositionText,destinationText;
+	private TextView myPositionText,destinationText,floorsText,floorListText,routeMapText;
 	private ImageView selectIcon,backIcon, scannerIcon;
 	private AlertDialog mapDialog;
 	MapLoader dataStore;
@@ -138,12 +142,28 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 		scannerIcon = (ImageView) findViewById(R.id.nav_scanner_iv);
 		backIcon = (ImageView) findViewById(R.id.navigationaty_iv_back);
 		selectIcon = (ImageView) findViewById(R.id.iv_navigation_select);
+		floorsText = (TextView) findViewById(R.id.nav_floors_tv);
+		floorListText = (TextView) findViewById(R.id.nav_floorlist_tv);
+		routeMapText = (TextView) findViewById(R.id.nav_dismap_tv);
 
 		myPositionText.setOnClickListener(this);
 		destinationText.setOnClickListener(this);
 		scannerIcon.setOnClickListener(this);
 		backIcon.setOnClickListener(this);
 		selectIcon.setOnClickListener(this);
+		floorsText.setOnClickListener(this);
+		floorListText.setOnClickListener(this);
+		routeMapText.setOnClickListener(this);
+	}
+
+	/** Replaces slot 3 of the main flipper with the given screen, as the scanner is opened. */
+	private void showInSlot(Intent intent) {
+		ViewFlipper vf = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
+		vf.removeView(vf.getCurrentView());
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		vf.addView(((ActivityGroup) getParent()).getLocalActivityManager()
+				.startActivity("airservice", intent).getDecorView(), 3);
+		vf.setDisplayedChild(3);
 	}
 
 	@Override
@@ -241,6 +261,31 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 			break;
 		case R.id.show_map_ok:
 			mapDialog.dismiss();
+			break;
+		// SelecttwoAty's back puts this screen back in slot 3.
+		case R.id.nav_floors_tv:
+			showInSlot(new Intent(Navigationaty.this, SelecttwoAty.class));
+			break;
+		case R.id.nav_floorlist_tv:
+			startActivity(new Intent(Navigationaty.this, SelectFloorAty.class));
+			break;
+		// The last route's start and the target it showed last on the airport map, in map units
+		// like NavActivity's markers. DisMapActivity's back shows that route again, so there must
+		// be one.
+		case R.id.nav_dismap_tv:
+			if (Config.routeSegments.size() == 0) {
+				ToastUtil.show(this, "请先选择目的地\nPlease choose the destination first", Toast.LENGTH_SHORT, 2);
+			} else {
+				Intent map = new Intent(Navigationaty.this, DisMapActivity.class);
+				Point start = (Point) Config.routePoints.get(0);
+				map.putExtra("x1", start.x * Config.cellWidth);
+				map.putExtra("y1", start.y * Config.cellHeight);
+				if (MyView.currentTarget != null) {
+					map.putExtra("x2", MyView.currentTarget.x * Config.cellWidth);
+					map.putExtra("y2", MyView.currentTarget.y * Config.cellHeight);
+				}
+				showInSlot(map);
+			}
 			break;
 		default:
 			break;
