@@ -40,7 +40,6 @@ class GuideListAdapter extends BaseAdapter
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(R.layout.details_item_style, null);
 		TextView textview = (TextView)view.findViewById(R.id.details_item_style_tv);
-		textview.setTextSize(14F);
 		textview.setText(guideActivity.guideTitles[i]);
 		return view;
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Runs load results on the UI thread. Loading UI ends for every message; what 0 replaces the list
+ * Runs load results on the UI thread. Loading UI ends for every message; what 0 fills the list
  * with the page's rows and sets the adapter, 1 appends them and refreshes it, 2 reports a failed
  * connection.
  */
@@ -21,7 +21,6 @@ class NoticeHandler extends Handler {
         noticeActivity.onLoadComplete();
         switch (msg.what) {
             case 0:
-                noticeActivity.items.clear();
                 noticeActivity.items.addAll((ArrayList) msg.obj);
                 noticeActivity.listView.setAdapter(noticeActivity.adapter);
                 break;

@@ -42,7 +42,7 @@ public class Noticeaty extends Activity implements XListViewListener {
   }
   
   /**
-   * Builds the adapter, item list and Handler once; the list is only changed on the UI thread.
+   * Rebuilds the adapter, item list and Handler on every onResume, discarding earlier pages.
    */
   private void initViews() {
     listView = (XListView) findViewById(R.id.notice_xlistview);
@@ -121,13 +121,13 @@ public class Noticeaty extends Activity implements XListViewListener {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_notice_aty);
-    initViews();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    // Each resume reloads from the first page.
+    // Views are wired here instead of onCreate, so each resume reloads from the first page.
+    initViews();
     pageSize = pageNo;
     listView.setCanPullUpLoad(true);
     showLoadingDialog();

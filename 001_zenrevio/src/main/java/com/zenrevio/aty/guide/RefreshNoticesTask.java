@@ -12,8 +12,9 @@ class RefreshNoticesTask
 
 	public void run()
 	{
-		// Back to the first page; its rows replace the list when they arrive.
+		// Back to the first page, with the list emptied so only fresh rows show.
 		noticeActivity.pageSize = noticeActivity.pageNo;
+		noticeActivity.items.clear();
 		noticeActivity.loadNotices("0");
 	}
 }

@@ -37,7 +37,6 @@ class TransferGuideAdapter extends BaseAdapter
 		if (view == null)
 			view = LayoutInflater.from(transferGuideActivity).inflate(R.layout.details_item_style, null);
 		TextView textview = (TextView)view.findViewById(R.id.details_item_style_tv);
-		textview.setTextSize(14F);
 		// The whole entry is shown; the second one carries its own line break.
 		textview.setText(transferGuideActivity.list[i]);
 		return view;
