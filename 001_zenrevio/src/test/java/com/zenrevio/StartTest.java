@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cdairport.www.R;
@@ -41,6 +43,15 @@ public class StartTest extends AppTestBase {
         assertEquals("CTU", station.getString(0));
         assertEquals(29, dao.queryCountries().getCount());
         dao.close();
+        // The banner loops: after three turns of five seconds it is on the first picture again.
+        ViewPager banner = (ViewPager) current(main).findViewById(R.id.air_state_vp);
+        waitFor("banner", () -> banner.getAdapter() != null);
+        advance(16000);
+        assertEquals(3, banner.getCurrentItem());
+        LinearLayout dots = (LinearLayout) current(main).findViewById(R.id.air_state_click);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(shadowOf(main.getResources().getDrawable(R.drawable.focused)).getCreatedFromResId(),
+                shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
     }
 
     @Test
