@@ -38,6 +38,8 @@ public class MoreTest extends AppTestBase {
     public void menuOpensFlightsAndHotelShowsComingSoonAndOpensVersionUpdate() throws Exception {
         MainActivity main = openMore();
         ListView menu = (ListView) current(main).findViewById(R.id.lv_more);
+        android.widget.LinearLayout dots = (android.widget.LinearLayout) current(main).findViewById(R.id.more_click);
+        waitFor("banner \"index5\"", () -> dots.getChildCount() == 2);
         clickItem(menu, 1);
         TextView toast = (TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
         assertEquals("敬请期待\nComing soon", toast.getText().toString());

@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +47,8 @@ public class StartTest extends AppTestBase {
         dao.close();
         // The banner loops: after three turns of five seconds it is on the first picture again.
         ViewPager banner = (ViewPager) current(main).findViewById(R.id.air_state_vp);
-        waitFor("banner", () -> banner.getAdapter() != null);
+        waitFor("banner pictures", () -> banner.getChildCount() > 0
+                && ((ImageView) banner.getChildAt(0).findViewById(R.id.index_pic)).getDrawable() instanceof BitmapDrawable);
         advance(16000);
         assertEquals(3, banner.getCurrentItem());
         LinearLayout dots = (LinearLayout) current(main).findViewById(R.id.air_state_click);
@@ -80,6 +83,9 @@ public class StartTest extends AppTestBase {
         assertEquals(2, flipper(main).getDisplayedChild());
         assertEquals(0xff0093dd, ((TextView) main.findViewById(R.id.tv_main_guide_up)).getCurrentTextColor());
         assertEquals(0xffffffff, ((TextView) main.findViewById(R.id.tv_main_flights_up)).getCurrentTextColor());
+        // The guide banner turns by itself once its pictures are in (one flag starts and keeps the turning).
+        ViewPager banner = (ViewPager) current(main).findViewById(R.id.air_info_vp);
+        waitFor("guide banner turns", () -> banner.getCurrentItem() == 1);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zenrevio.data;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,10 +52,8 @@ public class AsyncImageLoader
     
     public void loadImage(String url,boolean cacheEnabled,ImageCallback callback)
     {
-    	// A URL already being fetched is ignored, so that caller's callback is never run.
-    	if(loadingUrls.contains(url))
-    		Log.i("AsyncImageLoader","###该图片正在下载，不能重复下载！");
-    	else
+    	// A URL already being fetched is fetched again, so every caller's callback runs (a page
+    	// built again at once, as the tabs are, would otherwise stay blank).
 		{
 	    	// 如果缓存过就从缓存中取出数据
 	          Bitmap bitmap = cache.getBitmap(url); 
