@@ -29,6 +29,7 @@ import com.zenrevio.activity.MainActivity;
 import com.zenrevio.activity.MoreActivity;
 import com.zenrevio.activity.MyFlightActivity;
 import com.zenrevio.aty.service.EatShopAty;
+import com.zenrevio.aty.service.EatShopDetailAty;
 import com.zenrevio.data.AirportDao;
 
 import org.junit.Test;
@@ -328,7 +329,15 @@ public class FlightsTest extends AppTestBase {
         waitFor("T2 shops", () -> shopList.getAdapter() != null && rows(shopList).getCount() > 0);
         assertEquals(0xff28abdf, ((TextView) shops.findViewById(R.id.tv_es_t2)).getCurrentTextColor());
         assertEquals(0xff28abdf, ((TextView) shops.findViewById(R.id.tv_es_one)).getCurrentTextColor());
-        shops.findViewById(R.id.eat_shop_iv_back).performClick();
+        // Through a shop's page and back, the list still returns to the flight.
+        clickItem(shopList, 1);
+        EatShopDetailAty shop = (EatShopDetailAty) current(main);
+        waitFor("shop", () -> text(shop, R.id.es_tv_detail_name).length() > 0);
+        shop.findViewById(R.id.es_details_iv_back).performClick();
+        EatShopAty shopsAgain = (EatShopAty) current(main);
+        ListView shopListAgain = (ListView) shopsAgain.findViewById(R.id.lv_es);
+        waitFor("T2 shops again", () -> shopListAgain.getAdapter() != null && rows(shopListAgain).getCount() > 0);
+        shopsAgain.findViewById(R.id.eat_shop_iv_back).performClick();
         FlightDetailsActivity back = loaded(main);
         assertEquals("CA4112", text(back, R.id.details_tv_flno));
         back.findViewById(R.id.details_iv_back).performClick();

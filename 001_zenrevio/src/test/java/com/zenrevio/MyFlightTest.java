@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,7 +86,15 @@ public class MyFlightTest extends AppTestBase {
         waitFor("banner", () -> banner.getAdapter() != null);
         assertEquals(2, ((ViewGroup) myFlight.findViewById(R.id.myflight_click)).getChildCount());
 
-        clickItem(list, 1);
+        // Home and back: the page and its banner are built again and the rotator already running is
+        // kept, so the pages do not turn faster.
+        new Instrumentation().callActivityOnPause(main);
+        new Instrumentation().callActivityOnResume(main);
+        waitFor("banner on resume", () -> ((ViewPager) myFlight.findViewById(R.id.myflight_vp)).getAdapter() != null);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName()
+                .equals("MyFlightRotator") && ReflectionHelpers.getField(t, "activity") == myFlight).count());
+
+        clickItem((ListView) myFlight.findViewById(R.id.my_flight_lv), 1);
         assertTrue(current(main) instanceof FlightDetailsActivity);
         assertEquals(1, flipper(main).getDisplayedChild());
         assertEquals("2002", AppConfig.flightId);

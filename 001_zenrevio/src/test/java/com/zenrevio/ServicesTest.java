@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.cdairport.www.R;
 import com.zenrevio.activity.AirServiceActivity;
-import com.zenrevio.activity.FlightDetailsActivity;
 import com.zenrevio.activity.MainActivity;
 import com.zenrevio.api.ApiClient;
 import com.zenrevio.aty.service.EatShopAty;
@@ -32,7 +31,6 @@ import com.zenrevio.aty.service.HotlineAty;
 import com.zenrevio.aty.service.MobileCheckAty;
 import com.zenrevio.aty.service.ShowBankAty;
 import com.zenrevio.aty.service.ShowPubAty;
-import com.zenrevio.data.AirportDao;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -210,41 +208,11 @@ public class ServicesTest extends AppTestBase {
         waitLoaded();
         assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
         assertEquals(4, shops(shop).size());
+        ShadowToast.reset();
         clickItem((AdapterView<?>) shop.findViewById(R.id.lv_es), 4);
         assertTrue(current(main) instanceof EatShopDetailAty);
         waitLoaded();
         assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void eatAndShopFromFlightDetailsShowsTheFlightsTerminalAndReturnsThere() throws Exception {
-        MainActivity main = startApp();
-        AirportDao dao = new AirportDao(main);
-        dao.open();
-        dao.insertAirremind("CA4112", "1001", String.valueOf(System.currentTimeMillis() / 1000 + 7200), "北京首都",
-                "Beijing Capital", "start", "值机");
-        dao.close();
-        main.sendBroadcast(new Intent("com.zenrevio.main.isremind"));
-        waitFor("reminder bar", () -> text(main, R.id.main_rem_tv_name).length() > 0);
-        main.findViewById(R.id.main_llt_top).performClick();
-        Activity details = current(main);
-        waitFor("flight details", () -> text(details, R.id.details_tv_flno).length() > 0);
-        clickItem((AdapterView<?>) details.findViewById(R.id.details_gv), 0);
-        Activity shop = current(main);
-        assertTrue(shop instanceof EatShopAty);
-        assertEquals(1, flipper(main).getDisplayedChild());
-        waitLoaded();
-        assertEquals("火锅快线 Hotpot Express", shops(shop).get(0));
-        clickItem((AdapterView<?>) shop.findViewById(R.id.lv_es), 1);
-        assertTrue(current(main) instanceof EatShopDetailAty);
-        waitLoaded();
-        tap(current(main), R.id.es_details_iv_back);
-        shop = current(main);
-        waitLoaded();
-        assertEquals("火锅快线 Hotpot Express", shops(shop).get(0));
-        tap(shop, R.id.eat_shop_iv_back);
-        assertTrue(current(main) instanceof FlightDetailsActivity);
-        assertEquals(1, flipper(main).getDisplayedChild());
     }
 
     @Test

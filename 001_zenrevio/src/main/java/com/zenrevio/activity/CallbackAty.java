@@ -42,8 +42,8 @@ public class CallbackAty extends Activity {
         Intent it = this.getIntent();
         msg = it.getStringExtra("msg");
         kind = it.getStringExtra("kind");
-        // "kind" must be present in the launching intent; any value other than "start" uses the
-        // end-side search type.
+        // "kind" must be present in the launching intent; "start" uses the departures' search
+        // type and any other value the arrivals' one.
         if (kind.equals("start")) {
             // A search type of 1 runs searchAirlines; any other value runs searchAirnames. Both
             // use the same "msg" extra.
