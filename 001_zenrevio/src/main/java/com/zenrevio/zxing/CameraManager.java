@@ -17,7 +17,6 @@ public final class CameraManager implements Camera.PreviewCallback, Camera.AutoF
 
 	private static CameraManager cameraManager;
 
-	private final Context context;
 	private Camera camera;
 	private boolean previewing;
 	private int previewWidth;
@@ -27,13 +26,9 @@ public final class CameraManager implements Camera.PreviewCallback, Camera.AutoF
 	private Handler autoFocusHandler;
 	private int autoFocusMessage;
 
-	private CameraManager(Context context) {
-		this.context = context;
-	}
-
 	public static void init(Context context) {
 		if (cameraManager == null) {
-			cameraManager = new CameraManager(context);
+			cameraManager = new CameraManager();
 		}
 	}
 
