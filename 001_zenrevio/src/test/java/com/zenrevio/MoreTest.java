@@ -40,6 +40,14 @@ public class MoreTest extends AppTestBase {
         ListView menu = (ListView) current(main).findViewById(R.id.lv_more);
         android.widget.LinearLayout dots = (android.widget.LinearLayout) current(main).findViewById(R.id.more_click);
         waitFor("banner \"index5\"", () -> dots.getChildCount() == 2);
+        // Home and back: the banner is built again and keeps its one rotator, so it turns no faster.
+        android.app.Activity more = current(main);
+        new android.app.Instrumentation().callActivityOnPause(main);
+        new android.app.Instrumentation().callActivityOnResume(main);
+        waitFor("banner on resume", () -> ((android.view.ViewGroup) more.findViewById(R.id.more_click)).getChildCount() == 2);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName()
+                .equals("MoreBannerRotator") && org.robolectric.util.ReflectionHelpers.getField(t, "activity") == more).count());
+        menu = (ListView) more.findViewById(R.id.lv_more);
         clickItem(menu, 1);
         TextView toast = (TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
         assertEquals("敬请期待\nComing soon", toast.getText().toString());

@@ -60,10 +60,13 @@ class MoreBannerHandler extends Handler {
 				activity.clickLayout.addView(activity.indicators[i]);
 			}
 			activity.viewPager.setAdapter(new MorePagerAdapter(activity, activity.items));
-			// With no banners ready stays false, so a rotator loop would end at once.
+			// With no banners ready stays false, so a rotator loop would end at once. A rotator
+			// already running (an earlier resume) is kept, so the pages never advance faster.
 			if (activity.pages.size() != 0) {
-				activity.ready = true;
-				activity.fetchData();
+				if (!activity.ready) {
+					activity.ready = true;
+					activity.fetchData();
+				}
 			} else {
 				activity.ready = false;
 			}
