@@ -125,6 +125,9 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 		searchInput.addTextChangedListener(this);
 		searchInput.setOnEditorActionListener(this);
 
+		// The adapter and handler share this list object, so it must be cleared in place rather
+		// than reassigned later. It is in place before the request starts, which fills it.
+		flights = new ArrayList();
 		// With a keyword carried over from an earlier search, that search is repeated with the
 		// saved mode. Otherwise everything is loaded unfiltered.
 		if (AppConfig.searchKeyword != null) {
@@ -138,12 +141,7 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 			showLoading();
 			requestFlights("", "", "");
 		}
-		// The request is already started before flights is assigned here. The thread may add to
-		// the old list, or find the list still null, while the adapter binds to the new one.
 		AppConfig.searchMode = 0;
-		// The adapter and handler share this list object, so it must be cleared in place rather
-		// than reassigned later.
-		flights = new ArrayList();
 		adapter = new FlightAdapter(this, getActivity(), flights);
 		uiHandler = new Handler();
 

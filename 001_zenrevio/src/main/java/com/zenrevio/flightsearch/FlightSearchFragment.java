@@ -129,6 +129,8 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 		searchEdit.addTextChangedListener(this);
 		searchEdit.setOnEditorActionListener(this);
 
+		// The query thread fills this list, so it is in place before the query starts.
+		flights = new ArrayList();
 		// An empty saved keyword loads the default list with no type and no mode; otherwise the
 		// saved search is repeated.
 		if (AppConfig.keyword.equals("")) {
@@ -143,9 +145,6 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 					"0");
 		}
 
-		// The list is replaced after the query thread starts; the thread reads the flights field
-		// when it parses, so it fills the new list only if it parses after this assignment.
-		flights = new ArrayList();
 		// Resets the query type, so a repeated search of another type runs once and later searches
 		// use type 0.
 		AppConfig.queryType = 0;
