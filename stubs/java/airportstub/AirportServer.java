@@ -259,14 +259,17 @@ public class AirportServer {
                 "description", v.getOrDefault("description", ""), "forceUpdate", v.getOrDefault("forceUpdate", "0"));
     }
 
-    /** A placeholder APK (a zip, stored uncompressed) naming the offered version. */
+    /**
+     * A placeholder APK (a zip, stored uncompressed) naming the offered version; over 100 KB, as the
+     * app's download moves its progress at most one step per 1 KB read.
+     */
     private byte[] apk() throws IOException {
         Object version = version().get("version");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.setLevel(Deflater.NO_COMPRESSION);
             zip.putNextEntry(new ZipEntry("assets/readme.txt"));
-            for (int i = 1; i <= 60; i++) {
+            for (int i = 1; i <= 1800; i++) {
                 zip.write(("Airport app " + version + ", placeholder from the stand-in server, line " + i + "\n")
                         .getBytes(UTF_8));
             }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.cdairport.www.R;
 import com.zenrevio.activity.AirSearchActivity;
+import com.zenrevio.api.ApiClient;
 import com.zenrevio.activity.CallbackAty;
 import com.zenrevio.activity.FlightDetailsActivity;
 import com.zenrevio.activity.FlightHotelActivity;
@@ -32,6 +33,7 @@ import com.zenrevio.aty.service.EatShopAty;
 import com.zenrevio.aty.service.EatShopDetailAty;
 import com.zenrevio.data.AirportDao;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -287,6 +289,13 @@ public class FlightsTest extends AppTestBase {
 
         details.findViewById(R.id.details_llt_remind).performClick();
         assertEquals(1, count(main, "airremind"));
+        // The reminder keeps the flight's scheduled time, the value its status re-sync writes.
+        dao.open();
+        Cursor remind = dao.queryAirremind();
+        remind.moveToFirst();
+        assertEquals(new JSONObject(ApiClient.getFlightDetails("1001")).getString("SODT"), remind.getString(2));
+        remind.close();
+        dao.close();
         TextView name = (TextView) main.findViewById(R.id.main_rem_tv_name);
         waitFor("reminder bar", () -> name.getText().length() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_llt_top).getVisibility());

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,6 +100,8 @@ public class MoreTest extends AppTestBase {
             Notification n = shadowOf(nm).getNotification(136);
             return n != null && "下载成功，点击安装".equals(shadowOf(n).getContentText());
         });
+        View progress = shadowOf(nm).getNotification(136).contentView.apply(RuntimeEnvironment.getApplication(), null);
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.notificationPercent)).getText().toString());
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "airport.apk");
         assertTrue(apk.length() > 1000);
     }

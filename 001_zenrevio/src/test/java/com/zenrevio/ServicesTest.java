@@ -266,17 +266,17 @@ public class ServicesTest extends AppTestBase {
         assertTrue(hotlines instanceof HotlineAty);
         View root = hotlines.findViewById(R.id.hotlines_root_view);
         waitFor("hotlines", () -> root.getVisibility() == View.VISIBLE);
-        assertEquals("028-85205555", text(hotlines, R.id.tv_hotline));
-        assertEquals("028-85205114", text(hotlines, R.id.hotline_phone_tv_complaint_a));
-        assertEquals("028-85206114", text(hotlines, R.id.hotline_phone_tv_complaint_b));
+        assertEquals("+86+28 5550 0111", text(hotlines, R.id.tv_hotline));
+        assertEquals("+86+28 5550 0112", text(hotlines, R.id.hotline_phone_tv_complaint_a));
+        assertEquals("+86+28 5550 0113", text(hotlines, R.id.hotline_phone_tv_complaint_b));
 
         ExpandableListView list = (ExpandableListView) hotlines.findViewById(R.id.hotline_explv);
         clickItem(list, 0);
         View row = list.getAdapter().getView(2, null, list);
-        assertEquals("028-85207333", ((TextView) row.findViewById(R.id.hotline_style_child_tv_phone)).getText().toString());
+        assertEquals("+86+28 5550 0115", ((TextView) row.findViewById(R.id.hotline_style_child_tv_phone)).getText().toString());
         clickItem(list, 2);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("028-85207333", ((TextView) dialog.findViewById(R.id.hotline_tv_msg_display)).getText().toString());
+        assertEquals("+86+28 5550 0115", ((TextView) dialog.findViewById(R.id.hotline_tv_msg_display)).getText().toString());
         dialog.findViewById(R.id.hotline_show_tv_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -287,7 +287,7 @@ public class ServicesTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:028-85206114", call.getDataString());
+        assertEquals("tel:+86+28 5550 0113", call.getDataString());
         tap(hotlines, R.id.hotline_iv_back);
         assertTrue(current(main) instanceof AirServiceActivity);
     }
@@ -307,7 +307,7 @@ public class ServicesTest extends AppTestBase {
         retry.performClick();
         waitFor("hotlines", () -> hotlines.findViewById(R.id.hotlines_root_view).getVisibility() == View.VISIBLE);
         assertFalse(retry.isShown());
-        assertEquals("028-85205555", text(hotlines, R.id.tv_hotline));
+        assertEquals("+86+28 5550 0111", text(hotlines, R.id.tv_hotline));
     }
 
     @Test

@@ -25,13 +25,17 @@ import com.zenrevio.data.AirportDao;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 public class StartTest extends AppTestBase {
     @Test
     public void firstRunLoadsTheTablesAndOpensTheFlightsTab() throws Exception {
+        Files.write(new File(dataDir, "ads.txt").toPath(),
+                "index1|upload/ad/index1_1.png\nindex1|upload/ad/index1_2.png\n".getBytes("UTF-8"));
         MainActivity main = startApp();
         assertTrue(current(main) instanceof AirStateActivity);
         assertEquals(0, flipper(main).getDisplayedChild());
@@ -45,14 +49,16 @@ public class StartTest extends AppTestBase {
         assertEquals("CTU", station.getString(0));
         assertEquals(29, dao.queryCountries().getCount());
         dao.close();
-        // The banner loops: after three turns of five seconds it is on the first picture again.
+        // The banner of two pictures loops: after two turns of five seconds the first picture is shown again.
         ViewPager banner = (ViewPager) current(main).findViewById(R.id.air_state_vp);
         waitFor("banner pictures", () -> banner.getChildCount() > 0
                 && ((ImageView) banner.getChildAt(0).findViewById(R.id.index_pic)).getDrawable() instanceof BitmapDrawable);
-        advance(16000);
-        assertEquals(3, banner.getCurrentItem());
+        advance(11000);
+        assertEquals(2, banner.getCurrentItem());
+        View first = (View) ((List<?>) ReflectionHelpers.getField(current(main), "pageViews")).get(0);
+        assertEquals(2 * banner.getWidth(), ((View) first.getParent()).getLeft());
         LinearLayout dots = (LinearLayout) current(main).findViewById(R.id.air_state_click);
-        assertEquals(3, dots.getChildCount());
+        assertEquals(2, dots.getChildCount());
         assertEquals(shadowOf(main.getResources().getDrawable(R.drawable.focused)).getCreatedFromResId(),
                 shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
     }
@@ -86,6 +92,16 @@ public class StartTest extends AppTestBase {
         // The guide banner turns by itself once its pictures are in (one flag starts and keeps the turning).
         ViewPager banner = (ViewPager) current(main).findViewById(R.id.air_info_vp);
         waitFor("guide banner turns", () -> banner.getCurrentItem() == 1);
+        // A hub left for another tab stops its banner thread.
+        Activity guide = current(main);
+        main.findViewById(R.id.llt_service).performClick();
+        Activity service = current(main);
+        ViewPager serviceBanner = (ViewPager) service.findViewById(R.id.air_service_vp);
+        waitFor("service banner turns", () -> serviceBanner.getCurrentItem() == 1);
+        main.findViewById(R.id.llt_flights).performClick();
+        waitFor("banner threads stop", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
+                t.getClass().getSimpleName().endsWith("PollThread")
+                        && (ReflectionHelpers.getField(t, "activity") == guide || ReflectionHelpers.getField(t, "activity") == service)));
     }
 
     @Test

@@ -48,6 +48,12 @@ public class AirInfoActivity extends Activity implements ViewPager.OnPageChangeL
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		polling = false;
+	}
+
+	@Override
 	public void onPageSelected(int position) {
 		for (int i = 0; i < dotViews.length; i++) {
 			dotViews[i].setBackgroundResource(position % dotViews.length == i ? R.drawable.focused : R.drawable.unfocused);

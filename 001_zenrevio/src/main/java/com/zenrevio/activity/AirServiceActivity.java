@@ -77,6 +77,12 @@ public class AirServiceActivity extends Activity implements ViewPager.OnPageChan
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ready = false;
+	}
+
+	@Override
 	public void onPageSelected(int position) {
 		for (int i = 0; i < indicators.length; i++) {
 			indicators[i].setBackgroundResource(position % indicators.length == i ? R.drawable.focused : R.drawable.unfocused);

@@ -173,7 +173,7 @@ public class FlightDetailsActivity extends Activity implements View.OnClickListe
 			if (reminderSet) {
 				db.deleteAirremind(flightId);
 			} else {
-				db.insertAirremind(flightInfo.get("flno"), flightId, flightInfo.get("time"),
+				db.insertAirremind(flightInfo.get("flno"), flightId, flightInfo.get("sodt"),
 						flightInfo.get("station_name"), flightInfo.get("station_name_en"), direction,
 						flightInfo.get("status"));
 			}

@@ -126,7 +126,7 @@ AdapterView.OnItemClickListener{
 			flipper.setDisplayedChild(4);
 			break;
 		case 1:
-			ToastUtil.show(getApplicationContext(), "敬请期待\nComing soon",
+			ToastUtil.showToast(getApplicationContext(), "敬请期待\nComing soon",
 					Toast.LENGTH_SHORT,2);
 			break;
 		case 2:

@@ -14,7 +14,7 @@ public class ToastUtil
      * Type 2 draws the icon left of centred text. Any other type ignores the icon and sets no
      * text.
      */
-    public static void show(Context context, String msg, int icon, int type)
+    public static void showToast(Context context, String msg, int icon, int type)
     {
         Toast toast = new Toast(context);
         TextView text = new TextView(context);
