@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.cdairport.www.R;
 import com.zenrevio.activity.AirSearchActivity;
-import com.zenrevio.api.ApiClient;
 import com.zenrevio.activity.CallbackAty;
 import com.zenrevio.activity.FlightDetailsActivity;
 import com.zenrevio.activity.FlightHotelActivity;
@@ -29,6 +28,7 @@ import com.zenrevio.activity.LeisureActivity;
 import com.zenrevio.activity.MainActivity;
 import com.zenrevio.activity.MoreActivity;
 import com.zenrevio.activity.MyFlightActivity;
+import com.zenrevio.api.ApiClient;
 import com.zenrevio.aty.service.EatShopAty;
 import com.zenrevio.aty.service.EatShopDetailAty;
 import com.zenrevio.data.AirportDao;
