@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -38,6 +40,8 @@ import java.util.function.BooleanSupplier;
 
 import airportstub.AirportServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 /**
  * Runs the app under Robolectric against the stand-in server, started on a free port with a copy
  * of stubs/data. The app's shared statics are put back to their first values before each test.
@@ -47,6 +51,7 @@ public abstract class AppTestBase {
     private static final Map<Field, Object> FIRST_VALUES = new HashMap<>();
     protected AirportServer server;
     protected File dataDir;
+    private HttpServer otherServer;
 
     @Before
     public void startServer() throws Exception {
@@ -75,6 +80,25 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         server.stop();
+        if (otherServer != null) {
+            otherServer.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every call with this body, in a form the app does not expect. */
+    protected void answerEveryCallWith(String body) throws IOException {
+        if (otherServer != null) {
+            otherServer.stop(0);
+        }
+        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        otherServer.createContext("/", ex -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        otherServer.start();
+        ApiClient.baseUrl = "http://127.0.0.1:" + otherServer.getAddress().getPort() + "/";
     }
 
     /** Puts a class's static fields back to the values they had when first seen in this sandbox. */

@@ -165,6 +165,50 @@ public class FlightsTest extends AppTestBase {
         waitFor("failure toast", () -> "连接服务器失败，请检查手机网络".equals(toast()));
     }
 
+    /** Loads the next page; checks the worker leaves the board's list to the UI thread, then waits for it. */
+    private static void loadMoreOnTheUiThread(ListView list, String expected) throws InterruptedException {
+        footer(list).performClick();
+        advance(1000);
+        int before = rows(list).getCount();
+        Thread.sleep(1000);
+        assertEquals("rows reach the list only on the UI thread", before, rows(list).getCount());
+        waitShown(list, expected);
+    }
+
+    /** Waits for the failure toast, with the loading dialog gone. */
+    private static void waitFailure() {
+        waitFor("failure toast", () -> "连接服务器失败，请检查手机网络".equals(toast()));
+        waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void boardsTakeTheirRowsOnTheUiThreadAndTellOfAnswersTheyCannotRead() throws Exception {
+        MainActivity main = startApp();
+        AirSearchActivity board = boards(main, R.id.air_state_land);
+        ListView list = find(board, R.id.fmt_start_lv_dismsg);
+        waitShown(list, LNLAND_START);
+        loadMoreOnTheUiThread(list, LNLAND_START + ",3U8695,MU5412,CA4107,3U8633");
+        board.findViewById(R.id.air_search_llt_arrive).performClick();
+        ListView arrivals = find(board, R.id.fml_arrive_lv_msgdis);
+        waitShown(arrivals, "3U8882,CA4111,CZ3403,MU5401,3U8520,ZH9417,EU2736,8L9871,CA4106,3U8912");
+        loadMoreOnTheUiThread(arrivals, "3U8882,CA4111,CZ3403,MU5401,3U8520,ZH9417,EU2736,8L9871,CA4106,3U8912,"
+                + "HU7147,MU5411,3U8748");
+
+        // A server whose answers lack the expected fields: the details and each board say so.
+        answerEveryCallWith("{}");
+        clickItem(arrivals, 1);
+        FlightDetailsActivity details = (FlightDetailsActivity) current(main);
+        waitFailure();
+        details.findViewById(R.id.details_iv_back).performClick();
+        AirSearchActivity again = (AirSearchActivity) current(main);
+        find(again, R.id.fml_arrive_lv_msgdis);
+        waitFailure();
+        again.findViewById(R.id.air_search_llt_start).performClick();
+        find(again, R.id.fmt_start_lv_dismsg);
+        waitFailure();
+    }
+
     @Test
     public void arrivalsAndInternationalBoardsGetTheirOwnFlights() throws Exception {
         MainActivity main = startApp();

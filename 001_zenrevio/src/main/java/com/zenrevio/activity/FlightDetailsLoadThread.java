@@ -54,8 +54,8 @@ class FlightDetailsLoadThread extends Thread {
                 this.activity.flightInfo.put("station_name_en", stationNameEn);
                 this.activity.flightInfo.put("status", status);
                 this.activity.flightInfo.put("status_en", statusEn);
-                // GATE and BAGGAGE must be JSON objects; a missing one throws JSONException and no
-                // message is sent, leaving the loading indicator up.
+                // GATE and BAGGAGE must be JSON objects; a missing one throws JSONException, which
+                // reports the failure like a network error.
                 String gate = object.getJSONObject("GATE").getString("GATE");
                 this.activity.flightInfo.put("gate", gate);
                 JSONObject baggage = object.getJSONObject("BAGGAGE");
@@ -101,9 +101,11 @@ class FlightDetailsLoadThread extends Thread {
                 this.activity.handler.sendEmptyMessage(0);
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.handler.sendEmptyMessage(1);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 class ArriveHandler extends Handler {
 	final ArriveFragment fragment;
 
@@ -19,6 +21,8 @@ class ArriveHandler extends Handler {
 		// 0: fresh result. The adapter is rebound, and on the first page in both directions the
 		// list jumps to the next upcoming flight; the +1 skips the header.
 		case 0:
+			// Upward rows go in front of the existing rows, in server order.
+			fragment.flights.addAll(0, (ArrayList) msg.obj);
 			fragment.listView.setAdapter(fragment.adapter);
 			if (fragment.adapter.isEmpty()) {
 				fragment.listView.showNoResultView();
@@ -30,15 +34,15 @@ class ArriveHandler extends Handler {
 			}
 			fragment.finishRefresh();
 			break;
-		// 1: more rows were appended to the same list, so only a redraw is needed.
+		// 1: more rows are appended to the same list, so only a redraw is needed.
 		case 1:
+			fragment.flights.addAll((ArrayList) msg.obj);
 			fragment.adapter.notifyDataSetChanged();
 			fragment.finishRefresh();
 			break;
-		// 2: sent only on IOException. Protocol and JSON failures send nothing, so the loading
-		// dialog stays up.
+		// 2: sent on I/O and protocol errors and on answers that cannot be read.
 		case 2:
-			Toast.makeText(fragment.getActivity(), "连接服务器失败，请检查手机网络", 1000).show();
+			Toast.makeText(fragment.getActivity(), "连接服务器失败，请检查手机网络", Toast.LENGTH_SHORT).show();
 			fragment.finishRefresh();
 			break;
 		}

@@ -6,6 +6,7 @@ import com.zenrevio.model.AppConfig;
 import com.zenrevio.model.FlightDetail;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
@@ -13,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one search request off the UI thread, parses the "rows" array into the shared flights list
- * and signals the fragment's handler.
+ * Runs one search request off the UI thread, parses the "rows" array and hands the rows to the
+ * fragment's handler, which puts them in the shared flights list on the UI thread.
  */
 class FlightQueryThread extends Thread {
 
@@ -50,6 +51,7 @@ class FlightQueryThread extends Thread {
 			try {
 				JSONArray jArr = new JSONObject(result)
 						.getJSONArray("rows");
+				ArrayList rows = new ArrayList();
 
 				// Any page after the first marks loading finished and turns off further pull-up
 				// loads, so at most two pages are fetched until a refresh.
@@ -81,29 +83,25 @@ class FlightQueryThread extends Thread {
 								"FLID"));
 						flight.setRemark(jArr.getJSONObject(i).getString(
 								"color"));
-						// in "0" mode the rows go in front of the entries already listed
-						if (this.direction.equals("0")) {
-							this.fragment.flights.add(i, flight);
-						} else {
-							this.fragment.flights.add(flight);
-						}
+						rows.add(flight);
 					}
 				}
 				if (this.direction.equals("1")) {
-					fragment.messageHandler.sendEmptyMessage(1);
+					fragment.messageHandler.obtainMessage(1, rows).sendToTarget();
 				} else {
-					fragment.messageHandler.sendEmptyMessage(0);
+					fragment.messageHandler.obtainMessage(0, rows).sendToTarget();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.messageHandler.sendEmptyMessage(2);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			fragment.messageHandler.sendEmptyMessage(2);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			// Only I/O errors report failure to the user; protocol and JSON errors are only
-			// logged.
+			// I/O, protocol and unreadable answers all report failure to the user.
 			e.printStackTrace();
 			
 			fragment.messageHandler.sendEmptyMessage(2);

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 class SearchHandler extends Handler {
 
 	final FlightSearchFragment fragment;
@@ -18,6 +20,8 @@ class SearchHandler extends Handler {
 		// hideLoading runs first for every message type.
 		switch (msg.what) {
 		case 0:
+			// in "0" mode the rows go in front of the entries already listed
+			fragment.flights.addAll(0, (ArrayList) msg.obj);
 			fragment.listView.setAdapter(fragment.flightAdapter);
 			if (fragment.flightAdapter.isEmpty()) {
 				this.fragment.listView.showNoResultView();
@@ -34,6 +38,7 @@ class SearchHandler extends Handler {
 			break;
 
 		case 1:
+			fragment.flights.addAll((ArrayList) msg.obj);
 			fragment.flightAdapter.notifyDataSetChanged();
 			fragment.finishRefresh();
 			break;

@@ -6,6 +6,7 @@ import com.zenrevio.model.AppConfig;
 import com.zenrevio.model.FlightDetail;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
@@ -47,6 +48,7 @@ class SearchThread extends Thread {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				JSONArray jsonArray = jsonObject.getJSONArray("rows");
+				ArrayList rows = new ArrayList();
 				// After the first downward page, pull-up loading is turned off. This touches the
 				// view from a background thread.
 				if (fragment.pageDown > 1) {
@@ -74,28 +76,25 @@ class SearchThread extends Thread {
 								"FLID"));
 						detail.setRemark(jsonArray.getJSONObject(i).getString(
 								"color"));
-						// Upward rows are inserted from index 0 so they come before existing rows
-						// while keeping server order. Downward rows are appended.
-						if (direction.equals("0")) {
-							fragment.flights.add(i, detail);
-						} else {
-							fragment.flights.add(detail);
-						}
+						rows.add(detail);
 
 					}
 				}
-				// Sent even when rows is empty, so the UI still stops refreshing.
+				// Sent even when rows is empty, so the UI still stops refreshing. The rows reach
+				// the list in the handler, on the UI thread.
 				if (direction.equals("1")) {
-					fragment.handler.sendEmptyMessage(1);
+					fragment.handler.obtainMessage(1, rows).sendToTarget();
 				} else {
-					fragment.handler.sendEmptyMessage(0);
+					fragment.handler.obtainMessage(0, rows).sendToTarget();
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.handler.sendEmptyMessage(2);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			fragment.handler.sendEmptyMessage(2);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
