@@ -21,6 +21,7 @@ import com.zenrevio.model.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,6 +81,31 @@ public class AccountTest extends AppTestBase {
                 ((TextView) current(main).findViewById(R.id.air_state_login_tv)).getText().toString());
         current(main).findViewById(R.id.air_state_login).performClick();
         assertTrue(current(main) instanceof MyCenterActivity);
+    }
+
+    @Test
+    public void loginAndRegisterTellOfAnswersTheyCannotRead() throws Exception {
+        MainActivity main = startApp();
+        Activity login = openLogin(main);
+        answerEveryCallWith("{\"error\":\"200\"}");
+        assertEquals("连接服务器失败，请检查手机网络", login(login, "demo", "demo123"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        answerEveryCallWith("{\"error\":\"locked\"}");
+        assertEquals("连接服务器失败，请检查手机网络", login(login, "demo", "demo123"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AppConfig.isLoggedIn);
+
+        login.findViewById(R.id.login_iv_regis).performClick();
+        RegisterActivity register = (RegisterActivity) current(main);
+        type(register, R.id.regis_et_username, "newbie");
+        type(register, R.id.regis_et_pwd, "secret12");
+        type(register, R.id.regis_et_conpwd, "secret12");
+        type(register, R.id.regis_et_phone, "13800000009");
+        type(register, R.id.regis_et_country, "美国\nUnited States");
+        answerEveryCallWith("{\"error\":\"200\"}");
+        assertEquals("连接服务器失败，请检查手机网络", tapAndWaitForToast(register, R.id.regis_llt_regis));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AppConfig.registerSuccess);
     }
 
     /** Picks row {@code region} of the region dialog, then row {@code entry} of the list it opens. */

@@ -113,6 +113,9 @@ public class LoginActivity extends Activity implements OnClickListener {
 			onBackPressed();
 			break;
 		case R.id.login_iv_regis:
+			// 收起软键盘, while this window is still shown and so has its token
+			InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			imm2.hideSoftInputFromWindow(registerButton.getWindowToken(), 2);
 
 			flipper = (ViewFlipper) ((ActivityGroup) getParent()).getWindow()
 					.findViewById(R.id.llt);
@@ -123,11 +126,13 @@ public class LoginActivity extends Activity implements OnClickListener {
 					.startActivity("regis", intent);
 			flipper.addView(window.getDecorView(), 0);
 			flipper.setDisplayedChild(0);
-			// 收起软键盘
-			InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm2.hideSoftInputFromWindow(registerButton.getWindowToken(), 2);
 			break;
 		case R.id.login_iv_forget:
+			// 收键盘
+			InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			// Uses registerButton's token before the view is removed; any view in this window
+			// yields the same token.
+			imm1.hideSoftInputFromWindow(registerButton.getWindowToken(), 2);
 			flipper = (ViewFlipper) ((ActivityGroup) getParent()).getWindow()
 					.findViewById(R.id.llt);
 			// 删除之前的View
@@ -138,10 +143,6 @@ public class LoginActivity extends Activity implements OnClickListener {
 					.startActivity("ForgetPwdAty", intent);
 			flipper.addView(window.getDecorView(), 0);
 			flipper.setDisplayedChild(0);
-			// 收键盘
-			InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			// Uses registerButton's token; any view in this window yields the same token.
-			imm1.hideSoftInputFromWindow(registerButton.getWindowToken(), 2);
 			break;
 		case R.id.login_llt_login:
 

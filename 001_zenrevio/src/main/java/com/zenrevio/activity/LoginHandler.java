@@ -8,7 +8,7 @@ import com.zenrevio.model.AppConfig;
 
 /**
  * Codes 104 and 105 are server error values passed straight through by LoginThread; 1 is a network
- * failure.
+ * failure or an answer that cannot be read.
  */
 class LoginHandler extends Handler {
     final LoginActivity activity;

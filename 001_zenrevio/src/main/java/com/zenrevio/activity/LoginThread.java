@@ -46,15 +46,19 @@ class LoginThread extends Thread {
                     AppConfig.currentUser = user;
                     this.activity.handler.sendEmptyMessage(0);
                 } else {
-                    // A non-numeric error string throws NumberFormatException, which none of these
-                    // catches handle.
+                    // A non-numeric error string is reported below as a failed request (1).
                     this.activity.handler.sendEmptyMessage(Integer.valueOf(error).intValue());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.handler.sendEmptyMessage(1);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                this.activity.handler.sendEmptyMessage(1);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {

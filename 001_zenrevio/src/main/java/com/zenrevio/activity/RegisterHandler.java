@@ -8,7 +8,7 @@ import com.zenrevio.model.AppConfig;
 
 /**
  * Hides the loading indicator for every code; 0 means success, 105 a name already registered, and
- * 1 a connection error.
+ * 1 any other failure.
  */
 class RegisterHandler extends Handler {
 	final RegisterActivity activity;

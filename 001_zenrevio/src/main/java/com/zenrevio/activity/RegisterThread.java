@@ -11,7 +11,7 @@ import com.zenrevio.api.ApiClient;
 
 /**
  * Sends the registration request off the UI thread and reports back through activity.handler with
- * 0 for success, 105 for a server error, or 1 for a network failure.
+ * 0 for success, 105 for a name already registered, or 1 for any other failure.
  */
 class RegisterThread extends Thread {
 	private final String account;
@@ -52,22 +52,23 @@ class RegisterThread extends Thread {
 					info.setCityEn(e.getString("group_id"));
 					info.setCountry(e.getString("role"));
 					info.setCountryEn(e.getString("mobile"));
-					// If any getString above throws, the JSONException is caught below and no
-					// message is sent, so the UI gets no reply.
+					// If any getString above throws, the JSONException is caught below and the
+					// failure is reported.
 					activity.handler.sendEmptyMessage(0);
 				}
 				else{
-					activity.handler.sendEmptyMessage(105);
+					activity.handler.sendEmptyMessage(e.optString("error").equals("105") ? 105 : 1);
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.handler.sendEmptyMessage(1);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(1);
 		} catch (IOException e) {
 			e.printStackTrace();
-			// Only IOException is reported to the UI. Protocol and JSON errors just log.
 			activity.handler.sendEmptyMessage(1);
 		} catch (JSONException e) {
 			e.printStackTrace();
