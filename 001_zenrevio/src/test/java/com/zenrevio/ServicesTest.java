@@ -154,9 +154,19 @@ public class ServicesTest extends AppTestBase {
         waitLoaded();
         assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
         assertEquals(5, shops(shop).size());
+        ShadowToast.reset();
+        ApiClient.baseUrl = url + "missing/";
+        loadMore(shop);
+        waitLoaded();
+        assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
+        assertEquals(5, shops(shop).size());
 
         ApiClient.baseUrl = url;
+        ListAdapter rows = (ListAdapter) ((AdapterView<?>) shop.findViewById(R.id.lv_es)).getAdapter();
         loadMore(shop);
+        int before = rows.getCount();
+        Thread.sleep(1000);
+        assertEquals("rows reach the list only on the UI thread", before, rows.getCount());
         waitLoaded();
         assertEquals(7, shops(shop).size());
         assertEquals("儿童玩具 Kids' Toys", shops(shop).get(6));
@@ -198,12 +208,9 @@ public class ServicesTest extends AppTestBase {
         assertEquals(3, flipper(main).getDisplayedChild());
     }
 
-    @Test
-    public void aNetworkFailureOnTheShopListSaysSoAndKeepsTheRows() throws Exception {
-        MainActivity main = startApp();
-        Activity shop = openService(main, 0);
-        waitLoaded();
-        server.stop();
+    /** A refresh fails with the error toast and keeps the rows; a shop's page then fails the same way. */
+    private static Activity refreshAndDetailFail(MainActivity main, Activity shop) {
+        ShadowToast.reset();
         pullToRefresh(shop);
         waitLoaded();
         assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
@@ -213,6 +220,30 @@ public class ServicesTest extends AppTestBase {
         assertTrue(current(main) instanceof EatShopDetailAty);
         waitLoaded();
         assertEquals(NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
+        return current(main);
+    }
+
+    @Test
+    public void aFailureOnTheShopListOrAShopSaysSoAndKeepsTheRows() throws Exception {
+        MainActivity main = startApp();
+        Activity shop = openService(main, 0);
+        waitLoaded();
+        String url = ApiClient.baseUrl;
+        // An address the server refuses (HTTP 404), then answers without the expected fields.
+        ApiClient.baseUrl = url + "missing/";
+        Activity detail = refreshAndDetailFail(main, shop);
+        ApiClient.baseUrl = url;
+        tap(detail, R.id.es_details_iv_back);
+        shop = current(main);
+        waitLoaded();
+        answerEveryCallWith("{}");
+        detail = refreshAndDetailFail(main, shop);
+        ApiClient.baseUrl = url;
+        tap(detail, R.id.es_details_iv_back);
+        shop = current(main);
+        waitLoaded();
+        server.stop();
+        refreshAndDetailFail(main, shop);
     }
 
     @Test

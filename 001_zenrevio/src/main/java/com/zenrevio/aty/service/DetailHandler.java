@@ -11,7 +11,7 @@ import com.zenrevio.data.AsyncImageLoader;
 import com.zenrevio.api.ApiClient;
 
 /**
- * Handles messages on the thread that created it. Message 0 means the server was unreachable.
+ * Handles messages on the thread that created it. Message 0 means the load failed.
  * Message 1 means LoadDetailThread has filled the activity's fields.
  */
 class DetailHandler extends Handler {

@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
  * Runs on the thread it was created on and applies ShopLoadThread results to the list. what 0
- * means a fresh load, 1 means a page was appended, 2 means a network error.
+ * means a fresh load, 1 means a page was appended, 2 means a failed load.
  */
 class EatShopHandler extends Handler {
     final EatShopAty  shop;
@@ -24,11 +26,16 @@ class EatShopHandler extends Handler {
         switch (message.what)
         {
             case 0:
+                // The clear happens only after a successful fetch and parse, so a failed refresh
+                // leaves the old rows in place.
+                shop.shopList.clear();
+                shop.shopList.addAll((ArrayList) message.obj);
                 shop.adapter = new ShopAdapter(shop, shop, shop.shopList);
                 shop.listView.setAdapter(shop.adapter);
                 break;
             case 1:
                 // Needs an adapter already set by an earlier message 0.
+                shop.shopList.addAll((ArrayList) message.obj);
                 shop.adapter.notifyDataSetChanged();
                 break;
             case 2:

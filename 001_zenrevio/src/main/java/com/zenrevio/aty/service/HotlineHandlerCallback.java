@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Main-thread side of LoadHotlinesThread. Code 0 means the config loaded and code 1 means a
- * network failure, the reverse of DetailHandler.
+ * failed load, the reverse of DetailHandler.
  */
 class HotlineHandlerCallback implements Handler.Callback {
 

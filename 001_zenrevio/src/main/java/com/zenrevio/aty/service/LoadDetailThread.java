@@ -43,8 +43,10 @@ class LoadDetailThread extends Thread {
 			this.detailAty.uiHandler.sendEmptyMessage(1);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			this.detailAty.uiHandler.sendEmptyMessage(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.detailAty.uiHandler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.detailAty.uiHandler.sendEmptyMessage(0);

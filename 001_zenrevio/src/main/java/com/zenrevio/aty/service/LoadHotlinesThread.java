@@ -11,7 +11,7 @@ import com.zenrevio.api.ApiClient;
 
 /**
  * Loads the hotline config off the main thread. It sends 0 after filling the fields, or 1 on a
- * network error.
+ * network error or an answer it cannot read.
  */
 class LoadHotlinesThread extends Thread {
 	final HotlineAty aty;
@@ -58,11 +58,13 @@ class LoadHotlinesThread extends Thread {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			this.aty.handler.sendEmptyMessage(1);
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.aty.handler.sendEmptyMessage(1);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.aty.handler.sendEmptyMessage(1);
 		}
 	}
 }

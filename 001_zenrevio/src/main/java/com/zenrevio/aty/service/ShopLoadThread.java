@@ -1,6 +1,7 @@
 package com.zenrevio.aty.service;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import com.zenrevio.api.ApiClient;
 
 /**
  * Loads one page of shops off the main thread. mode "0" replaces the list and mode "1" appends to
- * it, and the result is reported through uiHandler.
+ * it; the rows go to uiHandler, which changes the list on the main thread.
  */
 class ShopLoadThread extends Thread {
     final EatShopAty shopAty;
@@ -35,11 +36,7 @@ class ShopLoadThread extends Thread {
             // runnables set before starting this thread.
             String s = ApiClient.getBusinessList(url, param, String.valueOf(EatShopAty.selectedCategory));
             JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
-            // The clear happens only after a successful fetch and parse, so a failed refresh
-            // leaves the old rows in place.
-            if (mode.equals("0") && shopAty.shopList != null) {
-                shopAty.shopList.clear();
-            }
+            ArrayList rows = new ArrayList();
             for (int i = 0; i < jsonarray.length(); i++) {
                 FlightSummary summary = new FlightSummary();
                 summary.setStatus(jsonarray.getJSONObject(i).getString("business_id"));   //对应id
@@ -47,25 +44,29 @@ class ShopLoadThread extends Thread {
                 summary.setFlight(jsonarray.getJSONObject(i).getString("title_en"));     //对应titleen
                 summary.setOrigin(jsonarray.getJSONObject(i).getString("scope"));        //对应range
                 summary.setDestination(jsonarray.getJSONObject(i).getString("scope_en"));     //对应rangeen
-                // shopList is changed here on the worker thread, and the adapter is only notified
-                // later through the handler.
-                shopAty.shopList.add(summary);
+                rows.add(summary);
             }
 
             if (mode.equals("0")) {
-                shopAty.uiHandler.sendEmptyMessage(0);
+                shopAty.uiHandler.obtainMessage(0, rows).sendToTarget();
             }else{
-                shopAty.uiHandler.sendEmptyMessage(1);
+                shopAty.uiHandler.obtainMessage(1, rows).sendToTarget();
             }
         } catch (ClientProtocolException e) {
-            // Protocol and JSON errors send no message, so the loading and refresh indicators stay
-            // up.
             e.printStackTrace();
+            if (mode.equals("1")) {
+                EatShopAty.selectedCategory--;
+            }
+            shopAty.uiHandler.sendEmptyMessage(2);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mode.equals("1")) {
+                EatShopAty.selectedCategory--;
+            }
+            shopAty.uiHandler.sendEmptyMessage(2);
         } catch (IOException e) {
             e.printStackTrace();
-            // Only I/O failures show the network-error toast. A failed load-more gives its page
+            // Every failure shows the network-error toast. A failed load-more gives its page
             // back, so the next pull asks for the same page again.
             if (mode.equals("1")) {
                 EatShopAty.selectedCategory--;

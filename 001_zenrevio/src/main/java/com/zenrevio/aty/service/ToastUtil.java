@@ -38,7 +38,7 @@ public class ToastUtil
         
         layout.addView(text);
         toast.setView(layout);
-        toast.setDuration(1000);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 }
