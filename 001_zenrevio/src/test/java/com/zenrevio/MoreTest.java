@@ -1,6 +1,7 @@
 package com.zenrevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,12 @@ public class MoreTest extends AppTestBase {
         waitFor("banner on resume", () -> ((android.view.ViewGroup) more.findViewById(R.id.more_click)).getChildCount() == 2);
         assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName()
                 .equals("MoreBannerRotator") && org.robolectric.util.ReflectionHelpers.getField(t, "activity") == more).count());
-        menu = (ListView) more.findViewById(R.id.lv_more);
+        // Another tab ends the More page, and its rotator with it.
+        main.findViewById(R.id.llt_flights).performClick();
+        waitFor("rotator ends", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass()
+                .getSimpleName().equals("MoreBannerRotator") && org.robolectric.util.ReflectionHelpers.getField(t, "activity") == more));
+        main.findViewById(R.id.llt_more).performClick();
+        menu = (ListView) current(main).findViewById(R.id.lv_more);
         clickItem(menu, 1);
         TextView toast = (TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
         assertEquals("敬请期待\nComing soon", toast.getText().toString());
@@ -102,8 +108,23 @@ public class MoreTest extends AppTestBase {
         });
         View progress = shadowOf(nm).getNotification(136).contentView.apply(RuntimeEnvironment.getApplication(), null);
         assertEquals("100%", ((TextView) progress.findViewById(R.id.notificationPercent)).getText().toString());
-        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "airport.apk");
+        // The package waits in the app's own folder, which other apps cannot write to, not in shared storage.
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "airport.apk");
         assertTrue(apk.length() > 1000);
+        assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "airport.apk").exists());
+        assertEquals(android.net.Uri.fromFile(apk),
+                shadowOf(shadowOf(nm).getNotification(136).contentIntent).getSavedIntent().getData());
+    }
+
+    @Test
+    public void aVersionAnswerThatCannotBeReadSaysSo() throws Exception {
+        MainActivity main = openMore();
+        clickItem((ListView) current(main).findViewById(R.id.lv_more), 2);
+        UpdateActivity update = (UpdateActivity) current(main);
+        answerEveryCallWith("{}");
+        update.findViewById(R.id.update_click).performClick();
+        waitFor("failure toast", () -> "连接服务器失败，请检查手机网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

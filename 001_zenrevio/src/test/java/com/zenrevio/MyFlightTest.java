@@ -100,6 +100,10 @@ public class MyFlightTest extends AppTestBase {
         assertEquals("2002", AppConfig.flightId);
         assertEquals("arrive", AppConfig.detailDirection);
         assertEquals("myflight", AppConfig.sourcePage);
+        // Another tab ends the page, and its rotator with it.
+        main.findViewById(R.id.llt_flights).performClick();
+        waitFor("rotator ends", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass()
+                .getSimpleName().equals("MyFlightRotator") && ReflectionHelpers.getField(t, "activity") == myFlight));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
@@ -123,5 +124,21 @@ public class StartTest extends AppTestBase {
         bar.performClick();
         assertTrue(current(main) instanceof FlightDetailsActivity);
         assertEquals(1, flipper(main).getDisplayedChild());
+
+        // Closing the main screen ends the bar's thread and takes its receiver off the application.
+        new Instrumentation().callActivityOnDestroy(main);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver.getClass().getSimpleName().equals("MainBroadcastReceiver")));
+        waitFor("bar thread ends", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
+                t.getClass().getSimpleName().equals("MainCycleThread") && ReflectionHelpers.getField(t, "activity") == main));
+    }
+
+    @Test
+    public void laterRunGoesOnToMainWhenTheVersionAnswerCannotBeRead() throws Exception {
+        startApp();
+        answerEveryCallWith("{}");
+        Activity logo = launch();
+        waitFor("main screen", () -> shadowOf(logo).peekNextStartedActivity() != null);
+        assertTrue(follow(logo) instanceof MainActivity);
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.zenrevio.api.ApiClient;
 
 /**
- * Loads the "index3" banner image paths and sends 0 when done or 2 on a network error.
+ * Loads the "index3" banner image paths and sends 0 when done or 2 when the load fails.
  */
 class AirInfoImageLoadThread extends Thread {
 	private String response;
@@ -36,8 +36,10 @@ class AirInfoImageLoadThread extends Thread {
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(2);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.zenrevio.api.ApiClient;
 
 /**
- * Loads the "index4" image paths and sends 0 when done or 2 on a network error.
+ * Loads the "index4" image paths and sends 0 when done or 2 when the load fails.
  */
 class AirServiceImageLoadThread extends Thread {
 	private String response;
@@ -36,9 +36,10 @@ class AirServiceImageLoadThread extends Thread {
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (JSONException e) {
-			// Bad JSON sends no message, so no pages are built.
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(2);

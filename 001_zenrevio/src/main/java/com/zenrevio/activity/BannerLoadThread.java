@@ -35,10 +35,11 @@ class BannerLoadThread extends Thread {
                 activity.handler.sendEmptyMessage(0);
         }catch (ClientProtocolException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         } catch (IOException e) {
-            // Only I/O failures trigger the network error toast.
             e.printStackTrace();
             activity.handler.sendEmptyMessage(2);//连接服务器失败，请检查手机网络状态
         }

@@ -162,14 +162,14 @@ public class LogoActivity extends Activity {
 		dbHelper =new AirportDao(this);
 		uiHandler = new Handler();
 		titleView = (TextView) findViewById(R.id.tv_logo);
-		checkStartup(); // 首次启动判断
 
 		final IntentFilter lFilter = new IntentFilter();
 		lFilter.addAction("com.start.logoactivity");
 		final BroadcastReceiver lReceiver = new LogoStartReceiver(this);
 		// Registered on the application context, so it outlives this activity unless unregistered
-		// elsewhere.
+		// elsewhere; registered before the data loader starts, so its broadcast is never missed.
 		getApplicationContext().registerReceiver(lReceiver, lFilter);
+		checkStartup(); // 首次启动判断
 
 	}
 

@@ -66,11 +66,13 @@ class LogoVersionCheckThread extends Thread {
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            this.activity.splashHandler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.splashHandler.sendEmptyMessage(1);
         } catch (IOException e) {
             e.printStackTrace();
-            // A network failure skips the update check and moves on, so the splash is not stuck.
+            // A failed check skips the update and moves on, so the splash is not stuck.
             this.activity.splashHandler.sendEmptyMessage(1);
         }
 

@@ -65,6 +65,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	private AirportDao dbHelper;
 	// 用于提醒更新
 	private MainBroadcastReceiver statusReceiver;
+	private MainCycleThread cycleThread;
 
 	LinearLayout topLayout;
 	ImageView remIcon;
@@ -235,8 +236,8 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	final void startLoading() {
 		// Marks background loading as begun before the thread starts.
 		dataLoaded = true;
-		MainCycleThread ct = new MainCycleThread(this);
-		ct.start();
+		cycleThread = new MainCycleThread(this);
+		cycleThread.start();
 	}
 
 	/**
@@ -384,8 +385,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 		fs.addAction("com.zenrevio.main.intent");
 		fs.addAction("com.zenrevio.main.ischange");
 		statusReceiver = new MainBroadcastReceiver(this);
-		// Registered on the application context for the four main actions; it stays registered
-		// beyond this activity unless removed elsewhere.
+		// Registered on the application context for the four main actions, until onDestroy.
 		getApplicationContext().registerReceiver(statusReceiver, fs);
 
 		// Rows in the database decide whether the top flight reminder bar is shown and clickable;
@@ -404,6 +404,13 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 		// loaded.
 		startLoading();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		getApplicationContext().unregisterReceiver(statusReceiver);
+		cycleThread.interrupt();
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.zenrevio.activity;
 
 /**
- * Endless loop: waits one second at a time until records exist, then shows one and advances every
- * ten seconds.
+ * Loops until interrupted: waits one second at a time until records exist, then has the next
+ * one shown every ten seconds.
  */
 class MainCycleThread extends Thread {
     final MainActivity activity;
@@ -20,13 +20,11 @@ class MainCycleThread extends Thread {
                 }
 
                 this.activity.handler.sendEmptyMessage(0);
-                // currentTab is written here off the UI thread and read by the handler on the UI
-                // thread.
-                ++this.activity.currentTab;
                 Thread.sleep(10000L);
                 this.activity.loadRecords();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

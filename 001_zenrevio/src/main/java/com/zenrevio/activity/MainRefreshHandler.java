@@ -10,8 +10,8 @@ import com.zenrevio.test.RemainingTime;
 import com.cdairport.www.R;
 
 /**
- * Shows the record at currentTab modulo the list size, so the banner cycles through saved flights
- * as currentTab grows.
+ * Advances currentTab, then shows the record at currentTab modulo the list size, so the banner
+ * cycles through saved flights; currentTab is only used on the UI thread.
  */
 class MainRefreshHandler extends Handler {
     final MainActivity activity;
@@ -21,6 +21,7 @@ class MainRefreshHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
+        ++this.activity.currentTab;
         // An empty list leaves the banner unchanged and avoids a modulo by zero.
         if(this.activity.records.size() != 0) {
             if(((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCountry().equals("start")) {

@@ -154,4 +154,10 @@ AdapterView.OnItemClickListener{
 		initViews();
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ready = false;
+	}
 }

@@ -61,7 +61,8 @@ class MoreBannerHandler extends Handler {
 			}
 			activity.viewPager.setAdapter(new MorePagerAdapter(activity, activity.items));
 			// With no banners ready stays false, so a rotator loop would end at once. A rotator
-			// already running (an earlier resume) is kept, so the pages never advance faster.
+			// already running (an earlier resume) is kept, so the pages never advance faster; it
+			// ends when the activity is destroyed.
 			if (activity.pages.size() != 0) {
 				if (!activity.ready) {
 					activity.ready = true;
@@ -80,7 +81,7 @@ class MoreBannerHandler extends Handler {
 			}
 			break;
 		case 2:
-			Toast.makeText(activity, "连接服务器失败，请检查手机网络", 1000).show();
+			Toast.makeText(activity, "连接服务器失败，请检查手机网络", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

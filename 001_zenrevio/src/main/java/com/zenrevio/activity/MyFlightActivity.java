@@ -181,5 +181,11 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 		initViews();
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ready = false;
+	}
 	
 }

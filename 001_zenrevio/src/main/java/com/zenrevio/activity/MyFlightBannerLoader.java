@@ -36,8 +36,10 @@ class MyFlightBannerLoader extends Thread {
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(2);

@@ -76,7 +76,7 @@ class MyFlightHandler extends Handler {
 			}
 			break;
 		case 2:
-			Toast.makeText(activity, "连接服务器失败，请检查手机网络", 1000).show();
+			Toast.makeText(activity, "连接服务器失败，请检查手机网络", Toast.LENGTH_SHORT).show();
 			break;
 		// Message 3: loadFlights reports whether any flight is shown; the empty placeholder
 		// appears only when it returns false.

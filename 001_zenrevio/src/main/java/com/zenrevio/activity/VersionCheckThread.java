@@ -11,7 +11,7 @@ import com.zenrevio.api.ApiClient;
 
 /**
  * Compares the server version with AppConfig.appVersionName and sends 1 if an update exists, 0 if
- * not, or 2 on a network error.
+ * not, or 2 on a network error or an answer it cannot read.
  */
 class VersionCheckThread extends Thread {
 	final UpdateActivity activity;
@@ -70,8 +70,10 @@ class VersionCheckThread extends Thread {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(2);

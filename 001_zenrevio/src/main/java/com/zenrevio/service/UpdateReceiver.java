@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.widget.RemoteViews;
 
@@ -30,9 +29,10 @@ public class UpdateReceiver extends BroadcastReceiver {
 	RemoteViews progressView;
 
 	File apkFile;
-	private File createApkFile() {
+	// The app's own folder: other apps cannot replace the package there before it is installed.
+	private File createApkFile(Context context) {
 		String fileName = "";
-		String path = Environment.getExternalStorageDirectory().getPath();
+		String path = context.getExternalFilesDir(null).getPath();
 		fileName = path + "/" + apkName; 
 		File file = new File(fileName);
 		try {
@@ -130,7 +130,7 @@ public class UpdateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if(intent.getAction().equals("com.zenrevio.update")){
-			apkFile = createApkFile();
+			apkFile = createApkFile(context);
 			showDownloadNotification(context);
 			startDownload(context);
 		}
