@@ -78,6 +78,7 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 						domesticList.add(route);
 					}
 				}
+				reader.close();
 			
 			 // If reading the domestic file throws, the international file is never read.
 			 isr = new InputStreamReader(am.open("international"), "UTF-8");
@@ -93,6 +94,7 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 						internationalList.add(route);
 					}
 				}
+				reader.close();
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

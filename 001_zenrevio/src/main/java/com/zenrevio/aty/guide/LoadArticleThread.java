@@ -38,14 +38,16 @@ class LoadArticleThread extends Thread
 			catch (JSONException jsonexception)
 			{
 				jsonexception.printStackTrace();
+				detailsActivity.messageHandler.sendEmptyMessage(0);
+				return;
 			}
-			// Sent even when JSON parsing fails, so the loading dialog still closes; the HTML (null
-			// then) is shown by the handler, since the WebView must be used from the UI thread.
+			// The HTML is shown by the handler, since the WebView must be used from the UI thread.
 			detailsActivity.messageHandler.obtainMessage(1, s1).sendToTarget();
 		}
 		catch (ClientProtocolException clientprotocolexception)
 		{
 			clientprotocolexception.printStackTrace();
+			detailsActivity.messageHandler.sendEmptyMessage(0);
 		}
 		catch (IOException ioexception)
 		{

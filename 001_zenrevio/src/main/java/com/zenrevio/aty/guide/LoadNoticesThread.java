@@ -65,11 +65,12 @@ class LoadNoticesThread extends Thread
 		catch (ClientProtocolException clientprotocolexception)
 		{
 			clientprotocolexception.printStackTrace();
+			noticeActivity.messageHandler.sendEmptyMessage(2);
 		}
 		catch (IOException ioexception)
 		{
 			ioexception.printStackTrace();
-			// After a network failure the handler gets 2 and then still gets the 0 or 1 below.
+			// After a failure the handler gets 2 and then still gets the 0 or 1 below.
 			noticeActivity.messageHandler.sendEmptyMessage(2);
 		}
 		// "0" means a refresh, anything else a load of the next page

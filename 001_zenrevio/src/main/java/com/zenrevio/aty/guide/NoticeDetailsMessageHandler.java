@@ -15,7 +15,7 @@ class NoticeDetailsMessageHandler extends Handler
 
 	public void handleMessage(Message message)
 	{
-		// Every message closes the loading dialog; 0, sent on a network failure, also shows a toast,
+		// Every message closes the loading dialog; 0, sent on a failed load, also shows a toast,
 		// 1 shows the article's HTML.
 		detailsActivity.dismissLoadingDialog();
 		switch (message.what)
