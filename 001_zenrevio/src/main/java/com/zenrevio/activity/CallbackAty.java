@@ -78,8 +78,7 @@ public class CallbackAty extends Activity {
     private void loadItemsByMsg() {
         db.open();
         Cursor airlines = db.searchAirnames(msg);
-        // On zero rows the empty view stays visible, no message is sent, and neither the cursor
-        // nor the database is closed.
+        // On zero rows the empty view stays visible and no message is sent.
         if (airlines.getCount() != 0) {
             emptyView.setVisibility(View.GONE);
             if (airlines.moveToFirst()) {
@@ -93,11 +92,11 @@ public class CallbackAty extends Activity {
                     items.add(ai);
                 } while (airlines.moveToNext());
             }
-            airlines.close();
-            db.close();
             // 将信息提示加入消息队列
             handler.sendEmptyMessage(0);
         }
+        airlines.close();
+        db.close();
     }
 
     private void loadItemsByKind() {
@@ -114,11 +113,11 @@ public class CallbackAty extends Activity {
                     items.add(ai);
                 } while (airlines.moveToNext());
             }
-            airlines.close();
-            db.close();
             // 将信息提示加入消息队列
             handler.sendEmptyMessage(0);
         }
+        airlines.close();
+        db.close();
     }
 
 }

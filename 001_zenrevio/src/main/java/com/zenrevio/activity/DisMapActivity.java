@@ -150,7 +150,7 @@ public class DisMapActivity extends Activity implements View.OnClickListener,
                 deltaY = -rect.top;
                 /* 动到了底部 并且露出底下空白 */
             else if (rect.bottom < viewHeight)
-                deltaY = mapView.getHeight() - rect.bottom;
+                deltaY = viewHeight - rect.bottom;
         }
         if (fitHorizontal) {
             // Horizontal fitting uses the screen width, with the same order of checks: centre,

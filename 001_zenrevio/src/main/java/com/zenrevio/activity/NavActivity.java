@@ -47,6 +47,7 @@ public class NavActivity extends Activity implements View.OnClickListener{
 			while((line=buffer.readLine())!=null){
 				result.append(line);
 			}
+			buffer.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -124,8 +125,7 @@ public class NavActivity extends Activity implements View.OnClickListener{
 		nextButton.bringToFront();
 		
 		// Buttons follow the position in the route: up hidden on the first floor, next hidden on
-		// the last, both hidden with one floor. Three or more floors only check indices 0 and 1,
-		// so index 1 always shows both.
+		// the last, both hidden with one floor; a middle floor shows both.
 		if (Config.routeSegments.size() == 1) {
 			if (Config.segmentIndex == 0) {
 				upButton.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class NavActivity extends Activity implements View.OnClickListener{
 		} else if (Config.segmentIndex == 0){
 			upButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.VISIBLE);
-		} else if (Config.segmentIndex == 1) {
+		} else if (Config.segmentIndex < Config.routeSegments.size() - 1) {
 			upButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
 		} else {

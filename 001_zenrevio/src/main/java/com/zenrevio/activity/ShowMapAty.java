@@ -41,6 +41,7 @@ public class ShowMapAty extends Activity implements View.OnClickListener {
 			while ((textLine = bufReader.readLine()) != null) {
 				stringBuffer.append(textLine);
 			}
+			bufReader.close();
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

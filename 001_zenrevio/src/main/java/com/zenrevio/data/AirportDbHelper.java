@@ -41,11 +41,11 @@ public class AirportDbHelper extends SQLiteOpenHelper
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
     {
         // drop the tables and create them again
-        db.execSQL("DROP TABLE IF EXISTS" + "airname");
-        db.execSQL("DROP TABLE IF EXISTS" + "airline"); 
-        db.execSQL("DROP TABLE IF EXISTS" + "airfocus"); 
-        db.execSQL("DROP TABLE IF EXISTS" + "airremind"); 
-        db.execSQL("DROP TABLE IF EXISTS" + "country");
+        db.execSQL("DROP TABLE IF EXISTS " + "airname");
+        db.execSQL("DROP TABLE IF EXISTS " + "airline"); 
+        db.execSQL("DROP TABLE IF EXISTS " + "airfocus"); 
+        db.execSQL("DROP TABLE IF EXISTS " + "airremind"); 
+        db.execSQL("DROP TABLE IF EXISTS " + "country");
         this.onCreate(db); 
     }
         

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,11 +34,11 @@ public class ImageCache {
 			cachedFile=cacheDir+"/"+cachedFile;
 			try 
 			{
-				// The stream is never closed.
 				FileInputStream fis=new FileInputStream(cachedFile);
 				bitmap=BitmapFactory.decodeStream(fis);
+				fis.close();
 			} 
-			catch (FileNotFoundException e) 
+			catch (IOException e) 
 			{
 				e.printStackTrace();
 			}
@@ -82,7 +81,7 @@ public class ImageCache {
 	
 	public Bitmap download(String url,boolean cacheEnabled)
 	{
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
         InputStream is;
         
         Bitmap bitmap=null;
@@ -96,20 +95,22 @@ public class ImageCache {
 			{
 				//put the images to cache memory
 				memory.put(url, new SoftReference(bitmap));
-				if(diskCacheEnabled)
+				// Data that does not decode as an image gives no bitmap and no disk copy.
+				if(diskCacheEnabled && bitmap!=null)
 				{
 					String cachedFile=md5(url);
 					cachedFile=cacheDir+"/"+cachedFile;
-					// A null bitmap here throws NullPointerException, which the IOException catch
-					// does not handle.
 					FileOutputStream fos=new FileOutputStream(cachedFile);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.close();
 				}
 			}
             is.close();
             conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(conn!=null)
+				conn.disconnect();
 			bitmap=null;
 		}
 

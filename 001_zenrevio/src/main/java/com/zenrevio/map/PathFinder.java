@@ -131,6 +131,7 @@ public class PathFinder {
 				if (parent.getGCost() + cost < exists.getGCost()) {
 					node.setParent(parent);
 					updateGCost(node, goal, cost);
+					computeHeuristic(node, goal);
 					computeF(node);
 					openList.set(index, node);
 				}
@@ -170,6 +171,10 @@ public class PathFinder {
 			Node node = new Node(sx, sy, null);
 			Node goal = new Node(dx, dy, null);
 
+			// Each search starts afresh, and path holds only its own points.
+			openList.clear();
+			closedList.clear();
+			path.clear();
 			openList.add(node);
 			List paths = search(node, goal);
 

@@ -196,9 +196,9 @@ public class MyView {
 			mapWidthPx = gridWidth * cellWidth;
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Without this floor's map there is no route: null.
+			return null;
 		}
-		// The route is computed even after a load failure, using whatever map data was left from
-		// before.
 		return computeRoute(context);
 	}
 	
