@@ -44,6 +44,7 @@ import java.util.List;
 
 public class FlightsTest extends AppTestBase {
     private static final String LNLAND_START = "CA4112,3U8881,MU5402,CZ3404,ZH9418,8L9872,EU2211,CA4193,3U8967,HU7148";
+    private static final String LNLAND_ARRIVE = "3U8882,CA4111,CZ3403,MU5401,3U8520,ZH9417,EU2736,8L9871,CA4106,3U8912";
 
     /** Opens the boards of a region from the flights tab; departures come first. */
     private static AirSearchActivity boards(MainActivity main, int region) {
@@ -129,6 +130,23 @@ public class FlightsTest extends AppTestBase {
         return n;
     }
 
+    /** Loads the next page; checks the worker leaves the board's list to the UI thread, then waits for it. */
+    private static void loadMoreOnTheUiThread(ListView list, String expected) throws InterruptedException {
+        footer(list).performClick();
+        advance(1000);
+        int before = rows(list).getCount();
+        Thread.sleep(1000);
+        assertEquals("rows reach the list only on the UI thread", before, rows(list).getCount());
+        waitShown(list, expected);
+    }
+
+    /** Waits for the failure toast, with the loading dialog gone. */
+    private static void waitFailure() {
+        waitFor("failure toast", () -> "连接服务器失败，请检查手机网络".equals(toast()));
+        waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
     @Test
     public void departuresBoardLoadsPagesAndSearchesFlightNumbers() throws Exception {
         MainActivity main = startApp();
@@ -138,8 +156,7 @@ public class FlightsTest extends AppTestBase {
         TextView footer = (TextView) footer(list);
         assertEquals("查看更多", footer.getText().toString());
 
-        footer.performClick();
-        waitShown(list, LNLAND_START + ",3U8695,MU5412,CA4107,3U8633");
+        loadMoreOnTheUiThread(list, LNLAND_START + ",3U8695,MU5412,CA4107,3U8633");
         assertEquals("加载完毕", footer.getText().toString());
         pullDown(list);
         waitShown(list, LNLAND_START);
@@ -165,35 +182,14 @@ public class FlightsTest extends AppTestBase {
         waitFor("failure toast", () -> "连接服务器失败，请检查手机网络".equals(toast()));
     }
 
-    /** Loads the next page; checks the worker leaves the board's list to the UI thread, then waits for it. */
-    private static void loadMoreOnTheUiThread(ListView list, String expected) throws InterruptedException {
-        footer(list).performClick();
-        advance(1000);
-        int before = rows(list).getCount();
-        Thread.sleep(1000);
-        assertEquals("rows reach the list only on the UI thread", before, rows(list).getCount());
-        waitShown(list, expected);
-    }
-
-    /** Waits for the failure toast, with the loading dialog gone. */
-    private static void waitFailure() {
-        waitFor("failure toast", () -> "连接服务器失败，请检查手机网络".equals(toast()));
-        waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
-        ShadowToast.reset();
-    }
-
     @Test
-    public void boardsTakeTheirRowsOnTheUiThreadAndTellOfAnswersTheyCannotRead() throws Exception {
+    public void arrivalsTakeTheirRowsOnTheUiThreadAndBoardsTellOfAnswersTheyCannotRead() throws Exception {
         MainActivity main = startApp();
         AirSearchActivity board = boards(main, R.id.air_state_land);
-        ListView list = find(board, R.id.fmt_start_lv_dismsg);
-        waitShown(list, LNLAND_START);
-        loadMoreOnTheUiThread(list, LNLAND_START + ",3U8695,MU5412,CA4107,3U8633");
         board.findViewById(R.id.air_search_llt_arrive).performClick();
         ListView arrivals = find(board, R.id.fml_arrive_lv_msgdis);
-        waitShown(arrivals, "3U8882,CA4111,CZ3403,MU5401,3U8520,ZH9417,EU2736,8L9871,CA4106,3U8912");
-        loadMoreOnTheUiThread(arrivals, "3U8882,CA4111,CZ3403,MU5401,3U8520,ZH9417,EU2736,8L9871,CA4106,3U8912,"
-                + "HU7147,MU5411,3U8748");
+        waitShown(arrivals, LNLAND_ARRIVE);
+        loadMoreOnTheUiThread(arrivals, LNLAND_ARRIVE + ",HU7147,MU5411,3U8748");
 
         // A server whose answers lack the expected fields: the details and each board say so.
         answerEveryCallWith("{}");
@@ -215,7 +211,7 @@ public class FlightsTest extends AppTestBase {
         AirSearchActivity board = boards(main, R.id.air_state_land);
         board.findViewById(R.id.air_search_llt_arrive).performClick();
         ListView list = find(board, R.id.fml_arrive_lv_msgdis);
-        waitShown(list, "3U8882,CA4111,CZ3403,MU5401,3U8520,ZH9417,EU2736,8L9871,CA4106,3U8912");
+        waitShown(list, LNLAND_ARRIVE);
         EditText box = (EditText) board.findViewById(R.id.fml_arrive_et_msg);
         assertEquals("航班号/航空公司/始发地", box.getHint().toString());
         box.setText("M");
