@@ -108,9 +108,10 @@ public class MoreTest extends AppTestBase {
         });
         View progress = shadowOf(nm).getNotification(136).contentView.apply(RuntimeEnvironment.getApplication(), null);
         assertEquals("100%", ((TextView) progress.findViewById(R.id.notificationPercent)).getText().toString());
-        // The package waits in the app's own folder, which other apps cannot write to, not in shared storage.
-        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "airport.apk");
+        // The package waits in the app's private folder, which other apps cannot write to, not in external storage.
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "airport.apk");
         assertTrue(apk.length() > 1000);
+        assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "airport.apk").exists());
         assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "airport.apk").exists());
         assertEquals(android.net.Uri.fromFile(apk),
                 shadowOf(shadowOf(nm).getNotification(136).contentIntent).getSavedIntent().getData());

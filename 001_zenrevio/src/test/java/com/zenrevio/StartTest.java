@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,6 +105,22 @@ public class StartTest extends AppTestBase {
         waitFor("banner threads stop", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
                 t.getClass().getSimpleName().endsWith("PollThread")
                         && (ReflectionHelpers.getField(t, "activity") == guide || ReflectionHelpers.getField(t, "activity") == service)));
+        // Pages ended before their banner lists arrive (the start builds and ends each tab's page, and
+        // quick taps do the same) leave no banner turning: only the shown flights page scrolls.
+        main.findViewById(R.id.llt_myflight).performClick();
+        main.findViewById(R.id.llt_more).performClick();
+        main.findViewById(R.id.llt_flights).performClick();
+        waitFor("late banner lists", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass()
+                .getSimpleName().matches("BannerLoadThread|MyFlightBannerLoader|MoreBannerLoader|Air(Info|Service)ImageLoadThread")));
+        advance(0);
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName()
+                .matches("MoreBannerRotator|MyFlightRotator|Air(Info|Service)PollThread")));
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getCallback() != null && m.getCallback().getClass().getSimpleName().equals("AutoScrollTask")) {
+                assertTrue(ReflectionHelpers.getField(m.getCallback(), "activity") == current(main));
+            }
+        }
     }
 
     @Test

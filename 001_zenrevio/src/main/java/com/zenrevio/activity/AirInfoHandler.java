@@ -55,9 +55,9 @@ class AirInfoHandler extends Handler {
                     this.activity.dotLayout.addView(this.activity.dotViews[i2]);
                 }
                 this.activity.viewPager.setAdapter(new AirInfoPagerAdapter(this.activity, this.activity.pageViews));
-                // Auto scroll starts only when there is at least one image; with none, polling
-                // stays false.
-                if (this.activity.imageUrls.size() != 0) {
+                // Auto scroll starts only when there is at least one image and the page has not
+                // ended; else polling stays false.
+                if (this.activity.imageUrls.size() != 0 && !this.activity.isFinishing()) {
                     this.activity.polling = true;
                     this.activity.startAutoScroll();
                     return;

@@ -63,9 +63,9 @@ class AirServiceHandler extends Handler {
 				activity.clickLayout.addView(activity.indicators[i]);
 			}
 			activity.viewPager.setAdapter(new AirServicePagerAdapter(activity, activity.views));
-			// Polling starts only when there is at least one image. The ready flag also keeps
-			// AirServicePollThread running.
-			if (activity.imageNames.size() != 0) {
+			// Polling starts only when there is at least one image and the page has not ended.
+			// The ready flag also keeps AirServicePollThread running.
+			if (activity.imageNames.size() != 0 && !activity.isFinishing()) {
 				activity.ready = true;
 				activity.startPolling();
 			} else {

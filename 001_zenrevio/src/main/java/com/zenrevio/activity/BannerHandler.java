@@ -62,8 +62,11 @@ class BannerHandler extends Handler {
 
             activity.viewPager.setAdapter(new BannerPagerAdapter(activity,activity.pageViews));
 
-            // Starts auto-scrolling five seconds after the pager gets its adapter.
-            activity.handler.postDelayed(activity.autoScrollTask, 5000);
+            // Starts auto-scrolling five seconds after the pager gets its adapter, unless the page
+            // has already ended.
+            if (!activity.isFinishing()) {
+                activity.handler.postDelayed(activity.autoScrollTask, 5000);
+            }
             break;
         case 2:
             // Message 2 is sent only when the network request throws an IOException.

@@ -62,9 +62,10 @@ class MoreBannerHandler extends Handler {
 			activity.viewPager.setAdapter(new MorePagerAdapter(activity, activity.items));
 			// With no banners ready stays false, so a rotator loop would end at once. A rotator
 			// already running (an earlier resume) is kept, so the pages never advance faster; it
-			// ends when the activity is destroyed.
+			// ends when the activity is destroyed, and a list that arrives after the page has ended
+			// starts none.
 			if (activity.pages.size() != 0) {
-				if (!activity.ready) {
+				if (!activity.ready && !activity.isFinishing()) {
 					activity.ready = true;
 					activity.fetchData();
 				}

@@ -57,9 +57,10 @@ class MyFlightHandler extends Handler {
 			}
 			activity.viewPager.setAdapter(new MyFlightPagerAdapter(activity, activity.items));
 			// An empty list leaves ready false, so the rotator loop ends. A rotator already running
-			// (an earlier resume) is kept, so the pages never advance faster.
+			// (an earlier resume) is kept, so the pages never advance faster; a list that arrives
+			// after the page has ended starts none.
 			if (activity.pages.size() != 0) {
-				if (!activity.ready) {
+				if (!activity.ready && !activity.isFinishing()) {
 					activity.ready = true;
 					activity.fetchData();
 				}

@@ -52,6 +52,14 @@ public class NavActivity extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(inputStream!=null){
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// On a read error the text read so far, possibly empty, is returned.
 		return result.toString();

@@ -14,6 +14,7 @@ import com.cdairport.www.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
@@ -34,9 +35,11 @@ public class ShowMapAty extends Activity implements View.OnClickListener {
 		// missing file or read error returns the text read so far, possibly "".
 		StringBuffer stringBuffer = new StringBuffer();
 		String textLine = "";
+		InputStream assetStream = null;
 		try {
+			assetStream = getAssets().open(fileName);
 			InputStreamReader inputStreamReader = new InputStreamReader(
-					getAssets().open(fileName), "UTF-8");
+					assetStream, "UTF-8");
 			BufferedReader bufReader = new BufferedReader(inputStreamReader);
 			while ((textLine = bufReader.readLine()) != null) {
 				stringBuffer.append(textLine);
@@ -48,6 +51,14 @@ public class ShowMapAty extends Activity implements View.OnClickListener {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (assetStream != null) {
+				try {
+					assetStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return stringBuffer.toString();

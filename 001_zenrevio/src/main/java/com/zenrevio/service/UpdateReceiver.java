@@ -29,14 +29,16 @@ public class UpdateReceiver extends BroadcastReceiver {
 	RemoteViews progressView;
 
 	File apkFile;
-	// The app's own folder: other apps cannot replace the package there before it is installed.
+	// The app's private folder: other apps cannot replace the package there before it is
+	// installed; the file alone is made readable, so the installer can open it.
 	private File createApkFile(Context context) {
 		String fileName = "";
-		String path = context.getExternalFilesDir(null).getPath();
+		String path = context.getFilesDir().getPath();
 		fileName = path + "/" + apkName; 
 		File file = new File(fileName);
 		try {
 			file.createNewFile();
+			file.setReadable(true, false);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -62,9 +62,10 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 		domesticList = new ArrayList<FlightRoute>();
 		internationalList = new ArrayList<FlightRoute>();
 		FlightRoute route = null;
+		BufferedReader reader = null;
 		try {
 			isr = new InputStreamReader(am.open("domestic"), "UTF-8");
-			BufferedReader reader = new BufferedReader(isr);
+			reader = new BufferedReader(isr);
 			String line;
 				while ((line = reader.readLine()) != null) {
 					String[] info = line.split(":");
@@ -100,6 +101,14 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}		
 	}
 	/**
