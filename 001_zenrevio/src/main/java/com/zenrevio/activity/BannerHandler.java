@@ -69,7 +69,7 @@ class BannerHandler extends Handler {
             }
             break;
         case 2:
-            // Message 2 is sent only when the network request throws an IOException.
+            // Message 2 is sent when the banner list cannot be loaded or read.
             Toast.makeText(activity,"连接服务器失败，请检查手机网络",1000).show();
             break;
         }

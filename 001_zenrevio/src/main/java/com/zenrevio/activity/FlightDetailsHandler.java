@@ -9,7 +9,7 @@ import com.cdairport.www.R;
 
 /**
  * Runs on the thread that owns its looper; what 0 means is set by FlightDetailsLoadThread: 0 means
- * flightInfo is filled, 1 means a network failure.
+ * flightInfo is filled, 1 means the load failed.
  */
 class FlightDetailsHandler extends Handler {
     final FlightDetailsActivity activity;
