@@ -34,24 +34,24 @@ class VersionCheckThread extends Thread {
 					+ json.getString("description") + "#"
 					+ json.getString("forceUpdate");
 			serviceVersion = json.getString("version");
-			String[] str1 = serviceVersion.split("\\.");
-			String[] str2 = AppConfig.appVersionName.split("\\.");
+			String[] serverParts = serviceVersion.split("\\.");
+			String[] localParts = AppConfig.appVersionName.split("\\.");
 			if (!serviceVersion.equals(AppConfig.appVersionName)) {
-				int maxLength = 0;
-				if (str1.length > str2.length) {
-					maxLength = str2.length;
+				int count = 0;
+				if (serverParts.length > localParts.length) {
+					count = localParts.length;
 				} else {
-					maxLength = str1.length;
+					count = serverParts.length;
 				}
 				// Segments are compared numerically up to the shorter length, so "1.10" is newer
 				// than "1.9". A non-numeric segment throws NumberFormatException, which is not
 				// caught here.
-				for (int i = 0; i < maxLength; i++) {
-					if (Integer.valueOf(str1[i]) < Integer.valueOf(str2[i])) {
+				for (int i = 0; i < count; i++) {
+					if (Integer.valueOf(serverParts[i]) < Integer.valueOf(localParts[i])) {
 						newVersion = false;
 						break;
-					} else if (Integer.valueOf(str1[i]) > Integer
-							.valueOf(str2[i])) {
+					} else if (Integer.valueOf(serverParts[i]) > Integer
+							.valueOf(localParts[i])) {
 						newVersion = true;
 						break;
 					}
@@ -61,7 +61,7 @@ class VersionCheckThread extends Thread {
 			// 1.0.1 against 1.0.
 			if (newVersion)
 				activity.handler.sendEmptyMessage(1);
-			else if (str1.length > str2.length && serviceVersion.startsWith(AppConfig.appVersionName + ".")) {
+			else if (serverParts.length > localParts.length && serviceVersion.startsWith(AppConfig.appVersionName + ".")) {
 				//公布的版本号是 1.0.1 。 本地版本 1.0 
 				//这个情况应该算是有可用的更新
 				activity.handler.sendEmptyMessage(1);
