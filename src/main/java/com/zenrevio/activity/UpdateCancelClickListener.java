@@ -6,24 +6,24 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 /**
- * Update cancel: it disables the message view and dismisses the dialog without sending any
+ * Update cancel: it disables the button and dismisses the dialog without sending any
  * broadcast.
  */
 class UpdateCancelClickListener implements OnClickListener {
 	final UpdateActivity activity;
 	
 	private final AlertDialog dialog;
-	private final TextView messageView;
+	private final TextView button;
 	
-	UpdateCancelClickListener(UpdateActivity parent,TextView messageView,AlertDialog dialog) {
+	UpdateCancelClickListener(UpdateActivity parent,TextView button,AlertDialog dialog) {
 		this.activity = parent;
-		this.messageView = messageView;
+		this.button = button;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		messageView.setEnabled(false);
+		button.setEnabled(false);
 		dialog.dismiss();
 	}
 };

@@ -13,18 +13,18 @@ class UpdateConfirmClickListener implements OnClickListener {
 	final UpdateActivity activity;
 	
 	private final AlertDialog dialog;
-	private final TextView messageView;
+	private final TextView button;
 	
-	UpdateConfirmClickListener(UpdateActivity parent,TextView messageView,AlertDialog dialog) {
+	UpdateConfirmClickListener(UpdateActivity parent,TextView button,AlertDialog dialog) {
 		this.activity = parent;
-		this.messageView = messageView;
+		this.button = button;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The message view is disabled before dismissing, as the cancel path also does.
-		messageView.setEnabled(false);
+		// The button is disabled before dismissing, as the cancel path also does.
+		button.setEnabled(false);
 		dialog.dismiss();
 		Intent intent = new Intent("com.zenrevio.update");
 		activity.sendBroadcast(intent);
