@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends ActivityGroup implements OnClickListener {
 
-	int currentTab = 0;
+	int cycleCount = 0;
 	// 底部选项卡
 	LinearLayout flightsTab;
 	LinearLayout myFlightTab;

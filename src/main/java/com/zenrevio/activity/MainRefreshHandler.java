@@ -10,8 +10,8 @@ import com.zenrevio.test.RemainingTime;
 import com.cdairport.www.R;
 
 /**
- * Advances currentTab, then shows the record at currentTab modulo the list size, so the banner
- * cycles through saved flights; currentTab is only used on the UI thread.
+ * Advances cycleCount, then shows the record at cycleCount modulo the list size, so the banner
+ * cycles through saved flights; cycleCount is only used on the UI thread.
  */
 class MainRefreshHandler extends Handler {
     final MainActivity activity;
@@ -21,33 +21,33 @@ class MainRefreshHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        ++this.activity.currentTab;
+        ++this.activity.cycleCount;
         // An empty list leaves the banner unchanged and avoids a modulo by zero.
         if(this.activity.records.size() != 0) {
-            if(((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCountry().equals("start")) {
+            if(((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCountry().equals("start")) {
                 this.activity.remIcon.setImageResource(R.drawable.rem_start);
             } else {
                 this.activity.remIcon.setImageResource(R.drawable.rem_arrive);
             }
 
-            this.activity.remStatus.setText(((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCountryEn());
+            this.activity.remStatus.setText(((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCountryEn());
             // Statuses longer than 2 characters use a smaller text size to fit.
-            if(((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCountryEn().length() > 2) {
+            if(((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCountryEn().length() > 2) {
                 this.activity.remStatus.setTextSize(12.0F);
             } else {
                 this.activity.remStatus.setTextSize(18.0F);
             }
 
-            this.activity.remName.setText(((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCity() + " " + ((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCityEn() + "\n" + ((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCode());
+            this.activity.remName.setText(((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCity() + " " + ((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCityEn() + "\n" + ((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCode());
             // The tag carries the shown record to MainFlightClickListener.
-            this.activity.topLayout.setTag(this.activity.records.get(this.activity.currentTab % this.activity.records.size()));
-            String remaining = RemainingTime.getRemainingText(this.activity, ((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getNameEn());
+            this.activity.topLayout.setTag(this.activity.records.get(this.activity.cycleCount % this.activity.records.size()));
+            String remaining = RemainingTime.getRemainingText(this.activity, ((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getNameEn());
             this.activity.remTime.setText(remaining);
             // Every third update, the shown flight becomes the alarm target and the alarm is told
             // to refresh.
-            if(this.activity.currentTab % 3 == 0) {
-                AppConfig.alarmFlightId = ((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getName();
-                AppConfig.alarmDirection = ((AirportNames)this.activity.records.get(this.activity.currentTab % this.activity.records.size())).getCountry();
+            if(this.activity.cycleCount % 3 == 0) {
+                AppConfig.alarmFlightId = ((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getName();
+                AppConfig.alarmDirection = ((AirportNames)this.activity.records.get(this.activity.cycleCount % this.activity.records.size())).getCountry();
                 this.activity.sendBroadcast(new Intent("com.zenrevio.alarm.update"));
             }
         }
