@@ -42,8 +42,8 @@ AdapterView.OnItemClickListener{
 	
 	ImageView[] indicators;
 	ImageView indicatorImage;
-	ArrayList pages;
-	ArrayList items;
+	ArrayList imageUrls;
+	ArrayList pageViews;
 	boolean ready;
 	Handler handler=new MoreBannerHandler(this);
 	
@@ -59,12 +59,12 @@ AdapterView.OnItemClickListener{
 	}
 	
 	//获取广告信息
-	final void fetchData(){
+	final void startRotator(){
 		new MoreBannerRotator(this).start();
 	}
 
 	//预加载广告栏图片
-	private void loadData(){
+	private void loadBanners(){
 		new MoreBannerLoader(this).start();
 	}
 	
@@ -76,7 +76,7 @@ AdapterView.OnItemClickListener{
 			// Clears every indicator to focused, then marks all but the current page unfocused, so
 			// exactly one stays focused. The modulo maps a page index past the indicator count
 			// back onto it, e.g. page 7 of 3 pages lights indicator 1.
-			if(arg0%pages.size()!=i){
+			if(arg0%imageUrls.size()!=i){
 				indicators[i].setBackgroundResource(R.drawable.unfocused);
 			}
 		}
@@ -152,7 +152,7 @@ AdapterView.OnItemClickListener{
 		setContentView(R.layout.activity_more);
 		
 		initViews();
-		loadData();
+		loadBanners();
 	}
 
 	@Override

@@ -30,22 +30,22 @@ class MoreBannerHandler extends Handler {
 		case 0:
 			// Message 0: builds one page and one indicator per banner path, then starts rotation
 			// only when there is at least one banner.
-			activity.items = new ArrayList<View>();
-			for (int i = 0; i < activity.pages.size(); i++) {
+			activity.pageViews = new ArrayList<View>();
+			for (int i = 0; i < activity.imageUrls.size(); i++) {
 				View view = View.inflate(activity, R.layout.index, null);
 				ImageView img = (ImageView) view.findViewById(R.id.index_pic);
 				AsyncImageLoader loader = new AsyncImageLoader(activity);
 				loader.setDiskCacheEnabled(true);
 				loader.setCacheDirectory(activity.getCacheDir().getAbsolutePath());
-				// Each path is appended to ApiClient.baseUrl, so pages holds relative paths; the
+				// Each path is appended to ApiClient.baseUrl, so imageUrls holds relative paths; the
 				// callback fills the image in later.
-				loader.loadImage(ApiClient.baseUrl + activity.pages.get(i), true, new MoreBannerImageCallback(this, img));
-				activity.items.add(view);
+				loader.loadImage(ApiClient.baseUrl + activity.imageUrls.get(i), true, new MoreBannerImageCallback(this, img));
+				activity.pageViews.add(view);
 			}
-			// indicators has the same length as pages, so index i of a page matches index i of its
+			// indicators has the same length as imageUrls, so index i of a page matches index i of its
 			// dot.
-			activity.indicators = new ImageView[activity.pages.size()];
-			for (int i = 0; i < activity.pages.size(); i++) {
+			activity.indicators = new ImageView[activity.imageUrls.size()];
+			for (int i = 0; i < activity.imageUrls.size(); i++) {
 				activity.indicatorImage = new ImageView(activity);
 				// 指定小图片的大小
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(15, 15);
@@ -59,15 +59,15 @@ class MoreBannerHandler extends Handler {
 				}
 				activity.clickLayout.addView(activity.indicators[i]);
 			}
-			activity.viewPager.setAdapter(new MorePagerAdapter(activity, activity.items));
+			activity.viewPager.setAdapter(new MorePagerAdapter(activity, activity.pageViews));
 			// With no banners ready stays false, so a rotator loop would end at once. A rotator
 			// already running (an earlier resume) is kept, so the pages never advance faster; it
 			// ends when the activity is destroyed, and a list that arrives after the page has ended
 			// starts none.
-			if (activity.pages.size() != 0) {
+			if (activity.imageUrls.size() != 0) {
 				if (!activity.ready && !activity.isFinishing()) {
 					activity.ready = true;
-					activity.fetchData();
+					activity.startRotator();
 				}
 			} else {
 				activity.ready = false;
@@ -75,7 +75,7 @@ class MoreBannerHandler extends Handler {
 			break;
 		case 1:
 			// Message 1: advances one page and wraps from the last to 0 without animation.
-			if (activity.viewPager.getCurrentItem() >= activity.items.size() - 1) {
+			if (activity.viewPager.getCurrentItem() >= activity.pageViews.size() - 1) {
 				activity.viewPager.setCurrentItem(0, false);
 			} else {
 				activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);

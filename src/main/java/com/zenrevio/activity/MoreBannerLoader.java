@@ -27,11 +27,11 @@ class MoreBannerLoader extends Thread {
 		try {
 			responseText = ApiClient.getAdvertisements("index5");
 			JSONArray imageArray = new JSONArray(responseText);
-			// pages is replaced before message 0 is sent, so the handler reads the complete list.
-			activity.pages = new ArrayList<String>();
+			// imageUrls is replaced before message 0 is sent, so the handler reads the complete list.
+			activity.imageUrls = new ArrayList<String>();
 			for (int i = 0; i < imageArray.length(); i++) {
 				JSONObject object = imageArray.getJSONObject(i);
-				activity.pages.add(object.getString("image"));
+				activity.imageUrls.add(object.getString("image"));
 			}
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {

@@ -11,28 +11,28 @@ import java.util.ArrayList;
  * checks by identity.
  */
 class MorePagerAdapter extends android.support.v4.view.PagerAdapter {
-	ArrayList menus;
+	ArrayList views;
 	final MoreActivity activity;
 
-	public MorePagerAdapter(MoreActivity activity, ArrayList menus) {
+	public MorePagerAdapter(MoreActivity activity, ArrayList views) {
 		this.activity = activity;
-		this.menus = menus;
+		this.views = views;
 	}
 
 	@Override
 	public int getCount() {
-		return menus.size();
+		return views.size();
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		((ViewPager) container).addView((View) menus.get(position));
-		return menus.get(position);
+		((ViewPager) container).addView((View) views.get(position));
+		return views.get(position);
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) activity.items.get(position));
+		((ViewPager) container).removeView((View) activity.pageViews.get(position));
 	}
 
 	@Override
