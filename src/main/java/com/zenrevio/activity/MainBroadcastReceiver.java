@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 
 import com.zenrevio.model.AppConfig;
 import com.cdairport.www.R;
@@ -29,12 +30,11 @@ class MainBroadcastReceiver extends BroadcastReceiver {
         } else if(!intent.getAction().equals("com.zenrevio.main.intent")) {
             if(intent.getAction().equals("com.zenrevio.main.isremind")) {
                 if(this.activity.loadRecords()) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.activity.topLayout.setVisibility(0);
+                    this.activity.topLayout.setVisibility(View.VISIBLE);
                     this.activity.bindTopLayout();
                     AppConfig.hasMyFlights = true;
                 } else {
-                    this.activity.topLayout.setVisibility(8);
+                    this.activity.topLayout.setVisibility(View.GONE);
                     AppConfig.hasMyFlights = false;
                 }
 

@@ -27,7 +27,7 @@ class MainFlightClickListener implements View.OnClickListener {
         AppConfig.flightId = record.getName();
         AppConfig.detailDirection = record.getCountry();
         AppConfig.sourcePage = "myflight";
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Window window = this.activity.activityManager.startActivity("FlightDetailsActivity", intent);
         this.activity.contentFlipper.addView(window.getDecorView(), 1);
         this.activity.contentFlipper.setDisplayedChild(1);
