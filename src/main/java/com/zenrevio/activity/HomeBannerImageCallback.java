@@ -11,10 +11,10 @@ import com.cdairport.www.R;
  */
 class HomeBannerImageCallback implements ImageCallback {
 	private final ImageView imageView;
-	final AirInfoHandler activity;
+	final AirInfoHandler handler;
 
-	HomeBannerImageCallback(AirInfoHandler activity, ImageView imageView) {
-		this.activity = activity;
+	HomeBannerImageCallback(AirInfoHandler handler, ImageView imageView) {
+		this.handler = handler;
 		this.imageView = imageView;
 	}
 
