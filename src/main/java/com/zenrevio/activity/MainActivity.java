@@ -61,7 +61,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	private ImageView serviceIcon;
 	private ImageView moreIcon;
 	// 记录是否已开始加载
-	boolean dataLoaded = false;
+	boolean loadingStarted = false;
 	private AirportDao dbHelper;
 	// 用于提醒更新
 	private MainBroadcastReceiver statusReceiver;
@@ -199,9 +199,8 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 
 	/** 从数据库加载顶部航班提醒数据 */
 	final boolean loadRecords() {
-		// The local variable hides the dataLoaded field; the result says only whether the query
-		// returned rows.
-		boolean dataLoaded = false;
+		// The result says only whether the query returned rows.
+		boolean hasRows = false;
 		dbHelper.open();
 		records = new ArrayList();
 		Cursor cursor = dbHelper.queryAirremind();
@@ -209,7 +208,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 		// Columns 0 to 6 are read in order as code, name, English name, city, English city,
 		// country, English country; the query must keep that order.
 		if (cursor.getCount() != 0) {
-			dataLoaded = true;
+			hasRows = true;
 			if (cursor.moveToFirst()) {
 				do {
 					AirportNames entity = new AirportNames();
@@ -227,7 +226,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 
 		cursor.close();
 		dbHelper.close();
-		return dataLoaded;
+		return hasRows;
 	}
 
 	/** 
@@ -235,7 +234,7 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	 */
 	final void startLoading() {
 		// Marks background loading as begun before the thread starts.
-		dataLoaded = true;
+		loadingStarted = true;
 		cycleThread = new MainCycleThread(this);
 		cycleThread.start();
 	}
@@ -390,8 +389,8 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 
 		// Rows in the database decide whether the top flight reminder bar is shown and clickable;
 		// AppConfig.hasReminder mirrors that choice for other pages.
-		boolean b = loadRecords(); // 从数据库加载顶部航班
-		if (b) {
+		boolean hasRows = loadRecords(); // 从数据库加载顶部航班
+		if (hasRows) {
 			topLayout.setVisibility(View.VISIBLE);
 			bindTopLayout(); // 设置顶部提醒的点击事件
 			AppConfig.hasReminder = true;

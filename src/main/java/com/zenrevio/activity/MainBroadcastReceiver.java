@@ -38,9 +38,9 @@ class MainBroadcastReceiver extends BroadcastReceiver {
                     AppConfig.hasMyFlights = false;
                 }
 
-                // Loading starts only once; dataLoaded keeps later reminder broadcasts from
+                // Loading starts only once; loadingStarted keeps later reminder broadcasts from
                 // reloading.
-                if(!this.activity.dataLoaded) {
+                if(!this.activity.loadingStarted) {
                     this.activity.startLoading();
                 }
             } else if(intent.getAction().equals("com.zenrevio.main.ischange")) {
