@@ -46,8 +46,8 @@ public class LogoActivity extends Activity {
 			// 启动数据加载线程
 			new DataLoader(this).start();
 		} else {
-			boolean SqlUpdate = PrefsHelper.isSqlUpdateNeeded(this); // 判断是否需要更新数据库
-			if (SqlUpdate) {
+			boolean sqlUpdate = PrefsHelper.isSqlUpdateNeeded(this); // 判断是否需要更新数据库
+			if (sqlUpdate) {
 				titleView.setVisibility(View.VISIBLE);
 				dbHelper.open();
 				dbHelper.clearAll();
@@ -83,16 +83,16 @@ public class LogoActivity extends Activity {
 		// Expects at least four #-separated fields, e.g. "2.1#x#fixes#1" gives version 2.1,
 		// details "fixes", forced because the fourth field is not "0"; fewer fields throw
 		// ArrayIndexOutOfBoundsException.
-		String[] at = info.split("#");
+		String[] fields = info.split("#");
 		// The second field is stored globally, though the dialog text shows only the first, third
 		// and fourth.
-		AppConfig.apkUrl = at[1];
-		if (!at[3].equals("0")) {
+		AppConfig.apkUrl = fields[1];
+		if (!fields[3].equals("0")) {
 			forceUpdate = true;
 			forceUpdateText = "是";
 		}
-		tv_msg.setText("版本号：" + at[0] + "\n是否必须更新：" + forceUpdateText + "\n\n更新详情：\n"
-				+ at[2]);
+		tv_msg.setText("版本号：" + fields[0] + "\n是否必须更新：" + forceUpdateText + "\n\n更新详情：\n"
+				+ fields[2]);
 		
 		// The dialog is non-cancelable, so one of these two listeners must dismiss it.
 		okListener = new UpdateConfirmListener(this, okButton, alertDialogLoad);
