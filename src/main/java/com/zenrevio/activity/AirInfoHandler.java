@@ -25,7 +25,7 @@ class AirInfoHandler extends Handler {
         this.activity = airInfoActivity;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:

@@ -1,7 +1,6 @@
 package com.zenrevio.activity;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -99,7 +98,7 @@ public class AirStateActivity extends Activity implements View.OnClickListener,
 		flipper.removeView(flipper.getChildAt(0));
 		Intent intent = new Intent(this, page);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		flipper.addView(((ActivityGroup) main).getLocalActivityManager().startActivity(id, intent).getDecorView(), 0);
+		flipper.addView(main.getLocalActivityManager().startActivity(id, intent).getDecorView(), 0);
 		flipper.setDisplayedChild(0);
 	}
 
