@@ -70,25 +70,25 @@ AdapterView.OnItemClickListener{
 	
 	/*事件监听*/
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for(int i=0;i<indicators.length;i++){
 			indicators[i].setBackgroundResource(R.drawable.focused);
 			// Clears every indicator to focused, then marks all but the current page unfocused, so
 			// exactly one stays focused. The modulo maps a page index past the indicator count
 			// back onto it, e.g. page 7 of 3 pages lights indicator 1.
-			if(arg0%imageUrls.size()!=i){
+			if(position%imageUrls.size()!=i){
 				indicators[i].setBackgroundResource(R.drawable.unfocused);
 			}
 		}
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	
