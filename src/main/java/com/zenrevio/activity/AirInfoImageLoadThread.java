@@ -30,8 +30,8 @@ class AirInfoImageLoadThread extends Thread {
 			// thread before the message is posted.
 			activity.imageUrls=new ArrayList<String>();
 			for (int r = 0; r < jsonArray.length(); r++) {
-				JSONObject obj1=jsonArray.getJSONObject(r);
-				activity.imageUrls.add(obj1.getString("image"));
+				JSONObject object=jsonArray.getJSONObject(r);
+				activity.imageUrls.add(object.getString("image"));
 			}
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {

@@ -30,8 +30,8 @@ class AirServiceImageLoadThread extends Thread {
 			// imageNames is replaced, not appended to. The handler then reads it on the UI thread.
 			activity.imageNames=new ArrayList<String>();
 			for (int r = 0; r < jsonArray.length(); r++) {
-				JSONObject obj1=jsonArray.getJSONObject(r);
-				activity.imageNames.add(obj1.getString("image"));
+				JSONObject object=jsonArray.getJSONObject(r);
+				activity.imageNames.add(object.getString("image"));
 			}
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {

@@ -33,8 +33,8 @@ class BannerHandler extends Handler {
         case 0:
             activity.pageViews = new ArrayList<View>();
             for (int i = 0; i < activity.imageUrls.size(); i++) {
-                View rll = View.inflate(activity, R.layout.index, null);
-                final ImageView imageView = (ImageView) rll.findViewById(R.id.index_pic);
+                View view = View.inflate(activity, R.layout.index, null);
+                final ImageView imageView = (ImageView) view.findViewById(R.id.index_pic);
 
                 // Each page gets its own loader with disk caching in the app cache directory.
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(activity);
@@ -43,7 +43,7 @@ class BannerHandler extends Handler {
                 // Server paths are relative, so they are prefixed with the API base URL.
                 String imageUrl = ApiClient.baseUrl + activity.imageUrls.get(i);
                 asyncImageLoader.loadImage(imageUrl, true, new BannerImageCallback(this,imageView));
-                activity.pageViews.add(rll);
+                activity.pageViews.add(view);
             }
 
             // 点
