@@ -133,10 +133,10 @@ AdapterView.OnItemClickListener{
 			flipper=(ViewFlipper)((ActivityGroup)this.getParent()).getWindow().findViewById(
 					R.id.llt);
 			flipper.removeView(flipper.getCurrentView());
-			Intent intent1=new Intent(this,UpdateActivity.class);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent updateIntent=new Intent(this,UpdateActivity.class);
+			updateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			window=((ActivityGroup)this.getParent()).getLocalActivityManager().startActivity(
-					"UpdateActivity", intent1);
+					"UpdateActivity", updateIntent);
 			flipper.addView(window.getDecorView(),4);
 			flipper.setDisplayedChild(4);
 			break;
