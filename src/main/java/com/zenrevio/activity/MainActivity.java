@@ -82,18 +82,14 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 		getWindowManager().getDefaultDisplay().getMetrics(dm); // 传入的参数为构造的DisplayMetrics
 		AppConfig.screenHeight = dm.heightPixels;
 		AppConfig.screenWidth = dm.widthPixels;
-		Class<?> c = null;
-		Object obj = null;
-		Field field = null;
-		int x = 0;
 		try {
 			// Reads the hidden internal dimen status_bar_height by reflection; on failure the
 			// stack trace is printed and AppConfig.statusBarHeight keeps its prior value.
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			AppConfig.statusBarHeight = getResources().getDimensionPixelSize(x);
+			Class<?> c = Class.forName("com.android.internal.R$dimen");
+			Object dimens = c.newInstance();
+			Field field = c.getField("status_bar_height");
+			int resourceId = Integer.parseInt(field.get(dimens).toString());
+			AppConfig.statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
