@@ -32,9 +32,8 @@ public class UpdateReceiver extends BroadcastReceiver {
 	// The app's private folder: other apps cannot replace the package there before it is
 	// installed; the file alone is made readable, so the installer can open it.
 	private File createApkFile(Context context) {
-		String fileName = "";
 		String path = context.getFilesDir().getPath();
-		fileName = path + "/" + apkName; 
+		String fileName = path + "/" + apkName; 
 		File file = new File(fileName);
 		try {
 			file.createNewFile();
@@ -62,12 +61,12 @@ public class UpdateReceiver extends BroadcastReceiver {
 				R.id.notificationProgress, 100, 0, false);
 		notification.contentView = progressView;
 		
-		Intent nullIntent = new Intent(context,
+		Intent launch = new Intent(context,
 				MainActivity.class);
-		nullIntent
+		launch
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent = PendingIntent.getActivity(
-				context, 0, nullIntent, 0);
+				context, 0, launch, 0);
 
 		notification.contentIntent = pendingIntent;
 		notificationManager.notify(136, notification);
@@ -92,18 +91,18 @@ public class UpdateReceiver extends BroadcastReceiver {
         	 InputStream is = conn.getInputStream();   
         	 OutputStream os = new FileOutputStream(fileName, false);  
         	 byte[] buffer = new byte[1024];  
-        	 int temp, count = 0; 
-        	 int tempSect = 0;
-        	 while ((temp = is.read(buffer)) != -1) {   
-        		 os.write(buffer, 0,temp);
-        		 downLoadFileSize += temp;   
+        	 int length, count = 0; 
+        	 int percent = 0;
+        	 while ((length = is.read(buffer)) != -1) {   
+        		 os.write(buffer, 0,length);
+        		 downLoadFileSize += length;   
         		 
-        		 if(count==0 || (downLoadFileSize * 100L) / fileSize - 1 >= tempSect)
+        		 if(count==0 || (downLoadFileSize * 100L) / fileSize - 1 >= percent)
         		 {
         			 count++;
-        			 tempSect++;
-	        		 progressView.setTextViewText(R.id.notificationPercent,tempSect+ "%");
-	        		 progressView.setProgressBar(R.id.notificationProgress, 100, tempSect, false);
+        			 percent++;
+	        		 progressView.setTextViewText(R.id.notificationPercent,percent+ "%");
+	        		 progressView.setProgressBar(R.id.notificationProgress, 100, percent, false);
 	        		 notificationManager.notify(136, notification);
         		 }
         	 }   
