@@ -32,7 +32,7 @@ public class LogoActivity extends Activity {
 	private String forceUpdateText = "否";
 	boolean needsSetup; // 标示是否需要初始化
 	ArrayList pageViews;
-	String pendingVersion;
+	String updateInfo;
 	boolean forceUpdate = false; // 记录是否强制更新
 
 	/** 判断应用是否初次使用 */

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * 0 loads device info, 1 goes on after a one-second delay, and 2 shows the update dialog using
- * pendingVersion.
+ * updateInfo.
  */
 class LogoHandler extends Handler {
     final LogoActivity activity;
@@ -23,7 +23,7 @@ class LogoHandler extends Handler {
                 this.activity.uiHandler.postDelayed(new LogoNavigateRunnable(this), 1000L);
                 break;
             case 2:
-                this.activity.showUpdateDialog(this.activity.pendingVersion);
+                this.activity.showUpdateDialog(this.activity.updateInfo);
         }
 
     }

@@ -24,9 +24,9 @@ class LogoVersionCheckThread extends Thread {
         try {
             String response = ApiClient.getVersion();
             JSONObject object = new JSONObject(response);
-            // pendingVersion joins version, link, description and forceUpdate with "#"; the dialog
+            // updateInfo joins version, link, description and forceUpdate with "#"; the dialog
             // reads this order, so none of these may contain "#".
-            this.activity.pendingVersion = object.getString("version") + "#" + object.getString("link") + "#" + object.getString("description") + "#" + object.getString("forceUpdate");
+            this.activity.updateInfo = object.getString("version") + "#" + object.getString("link") + "#" + object.getString("description") + "#" + object.getString("forceUpdate");
             String version = object.getString("version");
             Boolean isNewer = Boolean.valueOf(false);
             String[] serverParts = version.split("\\.");
