@@ -23,7 +23,6 @@ class VersionCheckThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String serviceVersion;
 			boolean newVersion = false;
 			String response = ApiClient.getVersion();
 			JSONObject json = new JSONObject(response);
@@ -33,10 +32,10 @@ class VersionCheckThread extends Thread {
 					+ json.getString("link") + "#"
 					+ json.getString("description") + "#"
 					+ json.getString("forceUpdate");
-			serviceVersion = json.getString("version");
-			String[] serverParts = serviceVersion.split("\\.");
+			String serverVersion = json.getString("version");
+			String[] serverParts = serverVersion.split("\\.");
 			String[] localParts = AppConfig.appVersionName.split("\\.");
-			if (!serviceVersion.equals(AppConfig.appVersionName)) {
+			if (!serverVersion.equals(AppConfig.appVersionName)) {
 				int count = 0;
 				if (serverParts.length > localParts.length) {
 					count = localParts.length;
@@ -61,7 +60,7 @@ class VersionCheckThread extends Thread {
 			// 1.0.1 against 1.0.
 			if (newVersion)
 				activity.handler.sendEmptyMessage(1);
-			else if (serverParts.length > localParts.length && serviceVersion.startsWith(AppConfig.appVersionName + ".")) {
+			else if (serverParts.length > localParts.length && serverVersion.startsWith(AppConfig.appVersionName + ".")) {
 				//公布的版本号是 1.0.1 。 本地版本 1.0 
 				//这个情况应该算是有可用的更新
 				activity.handler.sendEmptyMessage(1);
