@@ -65,10 +65,8 @@ public class LogoActivity extends Activity {
 
 	/** 显示应用更新对话框 */
 	final void showUpdateDialog(String info) {
-		View.OnClickListener okListener, cancelListener;
-		AlertDialog alertDialogLoad;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		alertDialogLoad = builder.create();
+		AlertDialog alertDialogLoad = builder.create();
 		alertDialogLoad.setCancelable(false);
 		alertDialogLoad.show();
 		Window window = alertDialogLoad.getWindow();
@@ -95,8 +93,8 @@ public class LogoActivity extends Activity {
 				+ fields[2]);
 		
 		// The dialog is non-cancelable, so one of these two listeners must dismiss it.
-		okListener = new UpdateConfirmListener(this, okButton, alertDialogLoad);
-		cancelListener = new UpdateCancelListener(this, cancelButton, alertDialogLoad);
+		View.OnClickListener okListener = new UpdateConfirmListener(this, okButton, alertDialogLoad);
+		View.OnClickListener cancelListener = new UpdateCancelListener(this, cancelButton, alertDialogLoad);
 		okButton.setOnClickListener(okListener);
 		cancelButton.setOnClickListener(cancelListener);
 		
