@@ -73,8 +73,8 @@ public class AccountTest extends AppTestBase {
         Activity login = openLogin(main);
         assertEquals("登录成功", login(login, "demo", "demo123"));
         assertTrue(AppConfig.isLoggedIn);
-        assertEquals("demo", ReflectionHelpers.getField(AppConfig.currentUser, "iata"));
-        assertEquals("13800000001", ReflectionHelpers.getField(AppConfig.currentUser, "countryEn"));
+        assertEquals("demo", ReflectionHelpers.getField(AppConfig.currentUser, "username"));
+        assertEquals("13800000001", ReflectionHelpers.getField(AppConfig.currentUser, "mobile"));
         login.findViewById(R.id.login_iv_back).performClick();
         assertTrue(current(main) instanceof AirStateActivity);
         assertEquals("个人中心 My Center",

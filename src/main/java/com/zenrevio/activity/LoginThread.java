@@ -30,19 +30,16 @@ class LoginThread extends Thread {
                 // A missing "error" field counts as success ("200").
                 String error = object.optString("error", "200");
                 if(error.equals("200")) {
-                    // Fields go into AirportRecord setters whose names do not match the JSON keys;
-                    // readers of AppConfig.currentUser must use this mapping, e.g. uid is in code
-                    // and mobile in countryEn.
                     AirportRecord user = new AirportRecord();
-                    user.setName(object.getString("group_name"));
-                    user.setNameEn(object.getString("region"));
-                    user.setCode(object.getString("uid"));
-                    user.setIata(object.getString("username"));
-                    user.setIcao(object.getString("created"));
-                    user.setCity(object.getString("idcode"));
-                    user.setCityEn(object.getString("group_id"));
-                    user.setCountry(object.getString("role"));
-                    user.setCountryEn(object.getString("mobile"));
+                    user.setGroupName(object.getString("group_name"));
+                    user.setRegion(object.getString("region"));
+                    user.setUid(object.getString("uid"));
+                    user.setUsername(object.getString("username"));
+                    user.setCreated(object.getString("created"));
+                    user.setIdCard(object.getString("idcode"));
+                    user.setGroupId(object.getString("group_id"));
+                    user.setRole(object.getString("role"));
+                    user.setMobile(object.getString("mobile"));
                     AppConfig.currentUser = user;
                     this.activity.handler.sendEmptyMessage(0);
                 } else {

@@ -35,29 +35,27 @@ class RegisterThread extends Thread {
 		try {
 			response = ApiClient.register(account, password,groupId, region);
 			try {
-				JSONObject e = new JSONObject(response);
+				JSONObject object = new JSONObject(response);
 				// A missing "error" key counts as "200", so a reply without it is treated as
 				// success.
-				if (e.optString("error", "200").equals("200"))
+				if (object.optString("error", "200").equals("200"))
 				{
-					// The fields are copied into an AirportRecord whose setter names do not match
-					// the keys, for example "username" goes into setIata.
-					AirportRecord info=new AirportRecord();
-					info.setName(e.getString("group_name"));
-					info.setNameEn(e.getString("region"));
-					info.setCode(e.getString("uid"));
-					info.setIata(e.getString("username"));
-					info.setIcao(e.getString("created"));
-					info.setCity(e.getString("idcode"));
-					info.setCityEn(e.getString("group_id"));
-					info.setCountry(e.getString("role"));
-					info.setCountryEn(e.getString("mobile"));
+					AirportRecord user=new AirportRecord();
+					user.setGroupName(object.getString("group_name"));
+					user.setRegion(object.getString("region"));
+					user.setUid(object.getString("uid"));
+					user.setUsername(object.getString("username"));
+					user.setCreated(object.getString("created"));
+					user.setIdCard(object.getString("idcode"));
+					user.setGroupId(object.getString("group_id"));
+					user.setRole(object.getString("role"));
+					user.setMobile(object.getString("mobile"));
 					// If any getString above throws, the JSONException is caught below and the
 					// failure is reported.
 					activity.handler.sendEmptyMessage(0);
 				}
 				else{
-					activity.handler.sendEmptyMessage(e.optString("error").equals("105") ? 105 : 1);
+					activity.handler.sendEmptyMessage(object.optString("error").equals("105") ? 105 : 1);
 				}
 
 			} catch (JSONException e) {

@@ -1,52 +1,52 @@
 package com.zenrevio.model;
 
 /**
- * Write-only airport record with IATA and ICAO codes; no getters exist.
+ * Write-only record of a user as the server sends it at login or registration; no getters exist.
  */
 public class AirportRecord {
-    private String name;
-    private String nameEn;
-    private String code;
-    private String iata;
-    private String icao;
-    private String city;
-    private String cityEn;
-    private String country;
-    private String countryEn;
+    private String groupName;
+    private String region;
+    private String uid;
+    private String username;
+    private String created;
+    private String idCard;
+    private String groupId;
+    private String role;
+    private String mobile;
 
-    public void setName(String name) {
-        this.name = name;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
-    public void setNameEn(String nameEn) {
-        this.nameEn = nameEn;
+    public void setRegion(String region) {
+        this.region = region;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setIata(String iata) {
-        this.iata = iata;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public void setIcao(String icao) {
-        this.icao = icao;
+    public void setCreated(String created) {
+        this.created = created;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
     }
 
-    public void setCityEn(String cityEn) {
-        this.cityEn = cityEn;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setRole(String role) {
+        this.role = role;
     }
 
-    public void setCountryEn(String countryEn) {
-        this.countryEn = countryEn;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }
