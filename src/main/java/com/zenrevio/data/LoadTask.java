@@ -10,10 +10,10 @@ class LoadTask implements Runnable{
   private final String url; 
   private final boolean keepInCache;
   private final ImageCallback callback; 
-  LoadTask(AsyncImageLoader loader,String u,boolean cacheEnabled,ImageCallback callback)
+  LoadTask(AsyncImageLoader loader,String url,boolean cacheEnabled,ImageCallback callback)
   { 
     this.loader = loader;
-    this.url = u;
+    this.url = url;
     this.keepInCache = cacheEnabled;
     this.callback = callback; 
   } 
