@@ -81,9 +81,9 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 	}
 	
 	//查询航班是否已经存在
-	boolean hasFlight(String flno){
+	boolean hasReminder(String flid){
 		dbHelper.open();
-		Cursor cursor=dbHelper.queryRemindFlno(flno);
+		Cursor cursor=dbHelper.queryRemindFlno(flid);
 		// Any matching row counts as existing, duplicates included.
 		boolean exist=cursor.getCount()==0?false:true;
 		cursor.close();
@@ -91,11 +91,11 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 		return exist;
 	}
 	
-	final void fetchData(){
+	final void startRotator(){
 		new MyFlightRotator(this).start();
 	}
 	//预加载广告栏图片
-	private void loadData(){
+	private void loadBanner(){
 		new MyFlightBannerLoader(this).start();
 	}
 	
@@ -141,10 +141,10 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for(int i=0;i<indicators.length;i++){
 			indicators[i].setBackgroundResource(R.drawable.focused);
-			if(arg0%pages.size()!=i){
+			if(position%pages.size()!=i){
 				indicators[i].setBackgroundResource(R.drawable.unfocused);
 			}
 		}
@@ -179,7 +179,7 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 		setContentView(R.layout.activity_my_flight);
 		
 		initViews();
-		loadData();
+		loadBanner();
 	}
 
 	@Override

@@ -62,7 +62,7 @@ class MyFlightHandler extends Handler {
 			if (activity.pages.size() != 0) {
 				if (!activity.ready && !activity.isFinishing()) {
 					activity.ready = true;
-					activity.fetchData();
+					activity.startRotator();
 				}
 			} else {
 				activity.ready = false;

@@ -28,7 +28,7 @@ class RemoveFlightClickListener implements View.OnClickListener {
 		adapter.activity.dbHelper.close();
 		// The reminder is checked after the flight is deleted, and the isremind broadcast is sent
 		// only when a reminder was removed.
-		boolean hasCancelNotify = adapter.activity.hasFlight(id);
+		boolean hasCancelNotify = adapter.activity.hasReminder(id);
 		if (hasCancelNotify) {
 			adapter.activity.dbHelper.open();
 			adapter.activity.dbHelper.deleteAirremind(id);
