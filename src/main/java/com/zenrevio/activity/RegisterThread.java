@@ -15,17 +15,17 @@ import com.zenrevio.api.ApiClient;
  */
 class RegisterThread extends Thread {
 	private final String account;
-	private final String groupId;
+	private final String phone;
 	private final String password;
 	private final String region;
 	private String response;
 	final RegisterActivity activity;
 	
-	RegisterThread(RegisterActivity registerActivity,String account,String password,String groupId,String region) {
+	RegisterThread(RegisterActivity registerActivity,String account,String password,String phone,String region) {
 		this.activity = registerActivity;
 		this.account = account;
 		this.password = password;
-		this.groupId = groupId;
+		this.phone = phone;
 		this.region = region;
 	}
 
@@ -33,7 +33,7 @@ class RegisterThread extends Thread {
 
 	public void run() {
 		try {
-			response = ApiClient.register(account, password,groupId, region);
+			response = ApiClient.register(account, password,phone, region);
 			try {
 				JSONObject object = new JSONObject(response);
 				// A missing "error" key counts as "200", so a reply without it is treated as
