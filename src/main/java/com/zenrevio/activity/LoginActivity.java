@@ -109,13 +109,13 @@ public class LoginActivity extends Activity implements OnClickListener {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS; the keyboard is hidden before the view
 			// holding focus is removed.
-			imm.hideSoftInputFromWindow(backButton.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(backButton.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			onBackPressed();
 			break;
 		case R.id.login_iv_regis:
 			// 收起软键盘, while this window is still shown and so has its token
 			InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm2.hideSoftInputFromWindow(registerButton.getWindowToken(), 2);
+			imm2.hideSoftInputFromWindow(registerButton.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 			flipper = (ViewFlipper) ((ActivityGroup) getParent()).getWindow()
 					.findViewById(R.id.llt);
@@ -132,7 +132,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			// Uses registerButton's token before the view is removed; any view in this window
 			// yields the same token.
-			imm1.hideSoftInputFromWindow(registerButton.getWindowToken(), 2);
+			imm1.hideSoftInputFromWindow(registerButton.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			flipper = (ViewFlipper) ((ActivityGroup) getParent()).getWindow()
 					.findViewById(R.id.llt);
 			// 删除之前的View
@@ -154,12 +154,12 @@ public class LoginActivity extends Activity implements OnClickListener {
 			if (username.length() < 3 || username.length() > 8) {
 				// Duration 0 is Toast.LENGTH_SHORT; break leaves the switch without starting the
 				// login.
-				Toast.makeText(this, "用户名长度3-8位", 0).show();
+				Toast.makeText(this, "用户名长度3-8位", Toast.LENGTH_SHORT).show();
 
 				break;
 			}
 			if (password.length() < 6 || password.length() > 12) {
-				Toast.makeText(this, "密码长度6-12位", 0).show();
+				Toast.makeText(this, "密码长度6-12位", Toast.LENGTH_SHORT).show();
 				break;
 			}
 

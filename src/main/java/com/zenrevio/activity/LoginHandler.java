@@ -21,7 +21,7 @@ class LoginHandler extends Handler {
         this.activity.dismissLoading();
         switch(message.what) {
             case 0:
-                Toast.makeText(this.activity, "登录成功", 0).show();
+                Toast.makeText(this.activity, "登录成功", Toast.LENGTH_SHORT).show();
                 // The logged-in flag is set here on the UI thread, after LoginThread has already
                 // stored the user.
                 AppConfig.isLoggedIn = true;
@@ -32,10 +32,10 @@ class LoginHandler extends Handler {
             // Error codes not listed here show no message, though the loading indicator is still
             // dismissed.
             case 104:
-                Toast.makeText(this.activity, "密码输入错误", 0).show();
+                Toast.makeText(this.activity, "密码输入错误", Toast.LENGTH_SHORT).show();
                 break;
             case 105:
-                Toast.makeText(this.activity, "用户名输入错误", 0).show();
+                Toast.makeText(this.activity, "用户名输入错误", Toast.LENGTH_SHORT).show();
         }
 
     }

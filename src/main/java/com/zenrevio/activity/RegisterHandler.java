@@ -22,15 +22,15 @@ class RegisterHandler extends Handler {
 		activity.hideLoading();
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, "注册成功", 0).show();
+			Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
 			// The success is also kept in AppConfig.registerSuccess for other screens to read.
 			AppConfig.registerSuccess = true;
 			break;
 		case 105:
-			Toast.makeText(activity, "该用户名已注册", 0).show();
+			Toast.makeText(activity, "该用户名已注册", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			Toast.makeText(activity, "连接服务器失败，请检查手机网络", 0).show();
+			Toast.makeText(activity, "连接服务器失败，请检查手机网络", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
