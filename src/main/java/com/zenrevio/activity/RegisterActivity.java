@@ -124,25 +124,25 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	}
 
 	// 加载国家和地区列表
-	private ArrayList cities;
+	private ArrayList countries;
 	private AirportDao cityDatabase;
 
 	/**
-	 * Fills cities with one KeyValue per row: column 0 is the key, column 1 the value. An empty
+	 * Fills countries with one KeyValue per row: column 0 is the key, column 1 the value. An empty
 	 * cursor leaves the list empty, not null.
 	 */
-	private void loadCities() {
+	private void loadCountries() {
 		cityDatabase.open();
 		Cursor cursor = cityDatabase.queryCountries();
-		cities = new ArrayList();
+		countries = new ArrayList();
 		// moveToFirst alone would already be false on an empty cursor; both checks guard the
 		// do-while, which reads a row before it tests.
 		if (cursor.getCount() != 0 && cursor.moveToFirst()) {
 			do {
-				KeyValue city = new KeyValue();
-				city.setKey(cursor.getString(0));
-				city.setValue(cursor.getString(1));
-				cities.add(city);
+				KeyValue country = new KeyValue();
+				country.setKey(cursor.getString(0));
+				country.setValue(cursor.getString(1));
+				countries.add(country);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -250,17 +250,17 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_register);
 
 		cityDatabase = new AirportDao(this);
-		loadCities();
-		// displayNames lines up index for index with cities. Keys of 5 or more characters go on a
+		loadCountries();
+		// displayNames lines up index for index with countries. Keys of 5 or more characters go on a
 		// second line; shorter keys stay on the same line after a space.
-		displayNames = new String[cities.size()];
-		for (int i = 0; i < cities.size(); i++) {
-			if (((KeyValue) cities.get(i)).getKey().length() >= 5)
-				displayNames[i] = ((KeyValue) cities.get(i)).getValue() + "\n"
-						+ ((KeyValue) cities.get(i)).getKey();
+		displayNames = new String[countries.size()];
+		for (int i = 0; i < countries.size(); i++) {
+			if (((KeyValue) countries.get(i)).getKey().length() >= 5)
+				displayNames[i] = ((KeyValue) countries.get(i)).getValue() + "\n"
+						+ ((KeyValue) countries.get(i)).getKey();
 			else
-				displayNames[i] = ((KeyValue) cities.get(i)).getValue() + " "
-						+ ((KeyValue) cities.get(i)).getKey();
+				displayNames[i] = ((KeyValue) countries.get(i)).getValue() + " "
+						+ ((KeyValue) countries.get(i)).getKey();
 
 		}
 
