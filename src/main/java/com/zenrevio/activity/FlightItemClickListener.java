@@ -30,8 +30,8 @@ class FlightItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, FlightDetailsActivity.class);
 		// Selection goes through static AppConfig fields, which the details screen is expected to
 		// read; p indexes activity.flights, so that list must match this list's order.
-		AppConfig.flightId = ((FlightDetail) activity.flights.get(p)).getCounter();
-		AppConfig.detailDirection = ((FlightDetail) activity.flights.get(p)).getStatus();
+		AppConfig.flightId = ((FlightDetail) activity.flights.get(p)).getFlightId();
+		AppConfig.detailDirection = ((FlightDetail) activity.flights.get(p)).getDirection();
 		AppConfig.sourcePage = "myflight";
 		// CLEAR_TOP with the fixed id "FlightDetailsActivity" reuses one local activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -61,13 +61,13 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 				do{
 					flightDetail=new FlightDetail();
 					// Columns are read by index 0 to 5, so the column order of queryAirfocus must
-					// stay gate, counter, seat, check-in, carousel, status.
-					flightDetail.setGate(cursor.getString(0));
-					flightDetail.setCounter(cursor.getString(1));
-					flightDetail.setSeat(cursor.getString(2));
-					flightDetail.setCheckin(cursor.getString(3));
-					flightDetail.setCarousel(cursor.getString(4));
-					flightDetail.setStatus(cursor.getString(5));
+					// stay flightNo, flightId, scheduledTime, stationName, stationNameEn, direction.
+					flightDetail.setFlightNo(cursor.getString(0));
+					flightDetail.setFlightId(cursor.getString(1));
+					flightDetail.setScheduledTime(cursor.getString(2));
+					flightDetail.setStationName(cursor.getString(3));
+					flightDetail.setStationNameEn(cursor.getString(4));
+					flightDetail.setDirection(cursor.getString(5));
 					flights.add(flightDetail);
 				}while(cursor.moveToNext());
 			}

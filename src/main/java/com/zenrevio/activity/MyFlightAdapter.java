@@ -57,12 +57,12 @@ class MyFlightAdapter extends BaseAdapter {
 		// bound to it.
 		delete.setOnClickListener(new RemoveFlightClickListener(this, position));
 
-		// The row shows the checkin and carousel values on two lines, the gate value, and the
-		// formatted seat value; field names do not match what is shown, so map by getter.
-		name.setText(((FlightDetail) items.get(position)).getCheckin() + "\n" + ((FlightDetail) items.get(position)).getCarousel());
+		// The row shows the stationName and stationNameEn values on two lines, the flightNo value,
+		// and the formatted scheduledTime value.
+		name.setText(((FlightDetail) items.get(position)).getStationName() + "\n" + ((FlightDetail) items.get(position)).getStationNameEn());
 
-		number.setText(((FlightDetail) items.get(position)).getGate());
-		time.setText(CommonUtils.formatTime(((FlightDetail) items.get(position)).getSeat()));
+		number.setText(((FlightDetail) items.get(position)).getFlightNo());
+		time.setText(CommonUtils.formatTime(((FlightDetail) items.get(position)).getScheduledTime()));
 		return view;
 	}
 }

@@ -23,7 +23,7 @@ class RemoveFlightClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each database step is wrapped in its own open and close.
 		adapter.activity.dbHelper.open();
-		String id = ((FlightDetail) adapter.items.get(position)).getCounter();
+		String id = ((FlightDetail) adapter.items.get(position)).getFlightId();
 		adapter.activity.dbHelper.deleteAirfocus(id);
 		adapter.activity.dbHelper.close();
 		// The reminder is checked after the flight is deleted, and the isremind broadcast is sent

@@ -78,7 +78,7 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 			currentTime = CommonUtils.currentTimeSeconds();
 			int firstTime = Integer.valueOf(currentTime);
 			int secondTime = Integer
-					.valueOf(((FlightDetail) flights.get(i)).getSeat());
+					.valueOf(((FlightDetail) flights.get(i)).getScheduledTime());
 			if (secondTime > firstTime) {
 				return i;
 			}
@@ -230,7 +230,7 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 			Intent intent = new Intent(getActivity(),
 					FlightDetailsActivity.class);
 			AppConfig.flightId = ((FlightDetail) flights.get(position-1))
-					.getCounter();
+					.getFlightId();
 			AppConfig.sourcePage = "arrive";
 			AppConfig.detailDirection = "arrive";
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

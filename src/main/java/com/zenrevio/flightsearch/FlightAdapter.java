@@ -15,8 +15,7 @@ import com.cdairport.www.R;
 import java.util.ArrayList;
 
 /**
- * Binds flights to rows by reading each FlightDetail's fields under unrelated names:
- * checkin/carousel are station names, gate is the flight number, seat is the time,
+ * Binds flights to rows by reading each FlightDetail's fields, some under unrelated names:
  * boarding/terminal are status texts, remark is the colour.
  */
 class FlightAdapter extends BaseAdapter {
@@ -75,14 +74,14 @@ class FlightAdapter extends BaseAdapter {
 		txtCase.setTextColor(Color.parseColor(((FlightDetail) flights
 				.get(position)).getRemark()));
 
-		txtName.setText(((FlightDetail) flights.get(position)).getCheckin()
+		txtName.setText(((FlightDetail) flights.get(position)).getStationName()
 				+ "\n"
-				+ ((FlightDetail) flights.get(position)).getCarousel());
-		// Appending "" turns a null gate into the text "null" instead of passing null.
-		txtNumber.setText(((FlightDetail) flights.get(position)).getGate()
+				+ ((FlightDetail) flights.get(position)).getStationNameEn());
+		// Appending "" turns a null flight number into the text "null" instead of passing null.
+		txtNumber.setText(((FlightDetail) flights.get(position)).getFlightNo()
 				+ "");
 		txtTime.setText(CommonUtils.formatTime(((FlightDetail) flights
-				.get(position)).getSeat()));
+				.get(position)).getScheduledTime()));
 		txtCase.setText(((FlightDetail) flights.get(position)).getBoarding()
 				+ "\n" + ((FlightDetail) flights.get(position)).getTerminal());
 		return convertView;

@@ -72,17 +72,17 @@ class FlightListAdapter extends BaseAdapter {
 		// Station name and its English form, shown on two lines.
 		view0.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
-						.getCheckin())).append("\n")
-				.append(((FlightDetail) this.items.get(position)).getCarousel())
+						.getStationName())).append("\n")
+				.append(((FlightDetail) this.items.get(position)).getStationNameEn())
 				.toString());
 
 		view1.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
-						.getGate())).toString());
-		// The seat value is passed to CommonUtils.formatTime, the same value
+						.getFlightNo())).toString());
+		// The scheduled time is passed to CommonUtils.formatTime, the same value
 		// findFirstLaterPosition compares with the time in seconds.
 		view2.setText(CommonUtils.formatTime(((FlightDetail) this.items
-				.get(position)).getSeat()));
+				.get(position)).getScheduledTime()));
 		// Status above its English form.
 		view3.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))

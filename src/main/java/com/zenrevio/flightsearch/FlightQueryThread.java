@@ -63,23 +63,23 @@ class FlightQueryThread extends Thread {
 				if (!(jArr.length() == 0)) {
 					for (int i = 0; i < jArr.length(); i++) {
 						FlightDetail flight = new FlightDetail();
-						flight.setGate(jArr.getJSONObject(i).getString(
+						flight.setFlightNo(jArr.getJSONObject(i).getString(
 								"FLNO"));
-						flight.setSeat(jArr.getJSONObject(i).getString(
+						flight.setScheduledTime(jArr.getJSONObject(i).getString(
 								"SODT"));
 						flight.setBoarding(jArr.getJSONObject(i).getString(
 								"ex_status"));
 
 						flight.setTerminal(jArr.getJSONObject(i)
 								.getString("FTSS_en"));
-						flight.setCheckin(jArr.getJSONObject(i).getString(
+						flight.setStationName(jArr.getJSONObject(i).getString(
 								"station_name"));
 
-						flight.setCarousel(jArr.getJSONObject(i).getString(
+						flight.setStationNameEn(jArr.getJSONObject(i).getString(
 								"station_name_en"));
 						flight.setAircraftType(jArr.getJSONObject(i)
 								.getString("CSFT"));
-						flight.setCounter(jArr.getJSONObject(i).getString(
+						flight.setFlightId(jArr.getJSONObject(i).getString(
 								"FLID"));
 						flight.setRemark(jArr.getJSONObject(i).getString(
 								"color"));

@@ -75,7 +75,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 			// The current time is read again on every iteration, so a slow loop compares against a
 			// moving value.
 			String systemTime = CommonUtils.currentTimeSeconds();
-			if (Integer.valueOf(((FlightDetail) flights.get(index)).getSeat()) > Integer
+			if (Integer.valueOf(((FlightDetail) flights.get(index)).getScheduledTime()) > Integer
 					.valueOf(systemTime))
 				return index;
 		}
@@ -232,7 +232,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 			Intent intent = new Intent(getActivity(),
 					FlightDetailsActivity.class);
 			AppConfig.flightId = ((FlightDetail) flights.get(position - 1))
-					.getCounter();
+					.getFlightId();
 			AppConfig.sourcePage = "start";
 			AppConfig.detailDirection = "start";
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -58,21 +58,21 @@ class SearchThread extends Thread {
 				if (jsonArray.length() != 0) {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						FlightDetail detail = new FlightDetail();
-						detail.setGate(jsonArray.getJSONObject(i).getString(
+						detail.setFlightNo(jsonArray.getJSONObject(i).getString(
 								"FLNO"));
-						detail.setSeat(jsonArray.getJSONObject(i)
+						detail.setScheduledTime(jsonArray.getJSONObject(i)
 								.getString("SODT"));
 						detail.setBoarding(jsonArray.getJSONObject(i)
 								.getString("ex_status"));
 						detail.setTerminal(jsonArray.getJSONObject(i)
 								.getString("FTSS_en"));
-						detail.setCheckin(jsonArray.getJSONObject(i).getString(
+						detail.setStationName(jsonArray.getJSONObject(i).getString(
 								"station_name"));
-						detail.setCarousel(jsonArray.getJSONObject(i).getString(
+						detail.setStationNameEn(jsonArray.getJSONObject(i).getString(
 								"station_name_en"));
 						detail.setAircraftType(jsonArray.getJSONObject(i)
 								.getString("CSFT"));
-						detail.setCounter(jsonArray.getJSONObject(i).getString(
+						detail.setFlightId(jsonArray.getJSONObject(i).getString(
 								"FLID"));
 						detail.setRemark(jsonArray.getJSONObject(i).getString(
 								"color"));

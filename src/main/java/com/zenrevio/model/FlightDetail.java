@@ -5,14 +5,14 @@ package com.zenrevio.model;
  * null.
  */
 public class FlightDetail {
-    private String gate;
-    private String seat;
+    private String flightNo;
+    private String scheduledTime;
     private String boarding;
     private String terminal;
-    private String checkin;
-    private String carousel;
-    private String counter;
-    private String status;
+    private String stationName;
+    private String stationNameEn;
+    private String flightId;
+    private String direction;
     private String aircraftType;
     private String remark;
 
@@ -35,63 +35,63 @@ public class FlightDetail {
         this.aircraftType = aircraftType;
     }
 
-    public String getStatus() {
-        return status;
+    public String getDirection() {
+        return direction;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getCounter() {
-        return counter;
+    public String getFlightId() {
+        return flightId;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setDirection(String direction) {
+        this.direction = direction;
     }
 
-    public String getGate() {
-        return gate;
+    public String getFlightNo() {
+        return flightNo;
     }
 
-    public void setCounter(String counter) {
-        this.counter = counter;
+    public void setFlightId(String flightId) {
+        this.flightId = flightId;
     }
 
-    public String getSeat() {
-        return seat;
+    public String getScheduledTime() {
+        return scheduledTime;
     }
 
-    public void setGate(String gate) {
-        this.gate = gate;
+    public void setFlightNo(String flightNo) {
+        this.flightNo = flightNo;
     }
 
     public String getBoarding() {
         return boarding;
     }
 
-    public void setSeat(String seat) {
-        this.seat = seat;
+    public void setScheduledTime(String scheduledTime) {
+        this.scheduledTime = scheduledTime;
     }
 
-    public String getCheckin() {
-        return checkin;
+    public String getStationName() {
+        return stationName;
     }
 
     public void setBoarding(String boarding) {
         this.boarding = boarding;
     }
 
-    public String getCarousel() {
-        return carousel;
+    public String getStationNameEn() {
+        return stationNameEn;
     }
 
-    public void setCheckin(String checkin) {
-        this.checkin = checkin;
+    public void setStationName(String stationName) {
+        this.stationName = stationName;
     }
 
-    public void setCarousel(String carousel) {
-        this.carousel = carousel;
+    public void setStationNameEn(String stationNameEn) {
+        this.stationNameEn = stationNameEn;
     }
 }
