@@ -158,7 +158,7 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 		}
 
 		searchInput.setHint("航班号/航空公司/始发地");
-		searchButton.setOnClickListener(new SearchClickListener(this));
+		searchButton.setOnClickListener(new ArriveSearchClickListener(this));
 		snrIcon.setOnClickListener(new SearchTypeListener(this, searchInput, headerTitles));
 		return view;
 	}

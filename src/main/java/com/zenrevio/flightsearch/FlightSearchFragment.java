@@ -161,7 +161,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 
 		}
 		searchEdit.setHint("航班号/航空公司/目的地");
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		searchButton.setOnClickListener(new DepartureSearchClickListener(this));
 		snrImage.setOnClickListener(new SearchTypeListener(this, searchEdit, columnTitles));
 
 		return view;

@@ -13,10 +13,10 @@ import com.zenrevio.activity.CallbackAty;
 import com.zenrevio.model.AppConfig;
 import com.cdairport.www.R;
 
-class SearchClickListener implements View.OnClickListener {
+class ArriveSearchClickListener implements View.OnClickListener {
 	final ArriveFragment fragment;
 
-	SearchClickListener(ArriveFragment fragment) {
+	ArriveSearchClickListener(ArriveFragment fragment) {
 		this.fragment = fragment;
 	}
 

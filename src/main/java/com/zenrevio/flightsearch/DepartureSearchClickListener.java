@@ -18,12 +18,12 @@ import com.cdairport.www.R;
  * Handles the search button by query type: 0 searches in this list, 1 and any other type open
  * CallbackAty with the input.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class DepartureSearchClickListener implements View.OnClickListener {
 
 	final FlightSearchFragment fragment;
 
-	SearchClickListener2(FlightSearchFragment query) {
-		this.fragment = query;
+	DepartureSearchClickListener(FlightSearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onClick(View v) {
