@@ -33,9 +33,9 @@ class FlightDetailsTabListener implements View.OnClickListener {
             this.intent = new Intent(this.activity, AirSearchActivity.class);
         }
 
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance under this id is reused
+        // FLAG_ACTIVITY_CLEAR_TOP, so an existing instance under this id is reused
         // instead of stacking.
-        this.intent.addFlags(67108864);
+        this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Both targets start under the id "AirSearchActivity", so they share one slot in the local
         // activity manager.
         Window window = ((ActivityGroup)this.activity.getParent()).getLocalActivityManager().startActivity("AirSearchActivity", this.intent);

@@ -24,7 +24,7 @@ class FlightHotelTabListener implements View.OnClickListener {
             this.activity.flipper.removeView(this.activity.flipper.getCurrentView());
             Intent intent = new Intent(this.activity, FlightDetailsActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP, as in the flight details tab listener.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Both branches use the id "more", so they replace each other in the local activity
             // manager.
             this.activity.window = ((ActivityGroup)this.activity.getParent()).getLocalActivityManager().startActivity("more", intent);
@@ -34,7 +34,7 @@ class FlightHotelTabListener implements View.OnClickListener {
             this.activity.flipper = (ViewFlipper)((ActivityGroup)this.activity.getParent()).getWindow().findViewById(R.id.llt);
             this.activity.flipper.removeView(this.activity.flipper.getCurrentView());
             Intent intent = new Intent(this.activity, MoreActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.window = ((ActivityGroup)this.activity.getParent()).getLocalActivityManager().startActivity("more", intent);
             this.activity.flipper.addView(this.activity.window.getDecorView(), 4);
             this.activity.flipper.setDisplayedChild(4);

@@ -1,6 +1,7 @@
 package com.zenrevio.flightsearch;
 
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -82,9 +83,8 @@ class ArriveSearchClickListener implements View.OnClickListener {
 			}
 		}
 		InputMethodManager imm = (InputMethodManager) fragment.getActivity()
-				.getSystemService("input_method");
-		// The flag value 0x2 is HIDE_NOT_ALWAYS.
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(fragment.searchInput
-				.getWindowToken(), 0x2);
+				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }
