@@ -113,7 +113,7 @@ public class FlightDetailsActivity extends Activity implements View.OnClickListe
 	}
 
 	/** Whether this flight is followed (table airfocus); drives the follow control. */
-	boolean isReminderSaved() {
+	boolean isFollowed() {
 		db.open();
 		Cursor cursor = db.queryFocusFlno(flightId);
 		boolean saved = cursor.getCount() != 0;
@@ -123,7 +123,7 @@ public class FlightDetailsActivity extends Activity implements View.OnClickListe
 	}
 
 	/** Whether a reminder is set for this flight (table airremind); drives the reminder control. */
-	boolean isFlightInMyList() {
+	boolean hasReminder() {
 		db.open();
 		Cursor cursor = db.queryRemindFlno(flightId);
 		boolean saved = cursor.getCount() != 0;

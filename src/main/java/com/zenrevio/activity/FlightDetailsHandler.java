@@ -28,10 +28,9 @@ class FlightDetailsHandler extends Handler {
                 this.activity.refreshInfo();
                 this.activity.chinaTimeText.setText("今天  " + CommonUtils.formatDate((String)this.activity.flightInfo.get("sodt")));
                 this.activity.englishTimeText.setText("Today," + CommonUtils.formatMonthDay((String)this.activity.flightInfo.get("sodt")));
-                // The focus icon and "Remove Flights" text follow isReminderSaved, while the
-                // reminder icon below follows isFlightInMyList; the two checks feed opposite
-                // controls.
-                if(this.activity.isReminderSaved()) {
+                // The focus icon and "Remove Flights" text follow isFollowed, and the reminder icon
+                // below follows hasReminder.
+                if(this.activity.isFollowed()) {
                     this.activity.addFlightIcon.setBackgroundResource(R.drawable.focus_on);
                     this.activity.addText.setText("取消关注\nRemove Flights");
                     this.activity.addedToMyFlight = true;
@@ -41,7 +40,7 @@ class FlightDetailsHandler extends Handler {
                     this.activity.addedToMyFlight = false;
                 }
 
-                if(this.activity.isFlightInMyList()) {
+                if(this.activity.hasReminder()) {
                     this.activity.remindIcon.setBackgroundResource(R.drawable.focus_on);
                     this.activity.reminderSet = true;
                 } else {
