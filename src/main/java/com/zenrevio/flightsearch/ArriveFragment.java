@@ -62,11 +62,11 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 	Handler handler = new ArriveHandler(this);
 
 	/**
-	 * The argument order differs from the constructor: gqenum becomes the direction, fromDate the
-	 * kind, and str the keyword.
+	 * The argument order differs from the constructor: direction comes first there, then kind,
+	 * then keyword.
 	 */
-	void requestFlights(String str, String fromDate, String gqenum) {
-		new SearchThread(this, gqenum, fromDate, str).start();
+	void requestFlights(String keyword, String kind, String direction) {
+		new SearchThread(this, direction, kind, keyword).start();
 	}
 
 	/**

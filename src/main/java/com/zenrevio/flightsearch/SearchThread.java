@@ -32,18 +32,18 @@ class SearchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String gqO = "";
+			String loadMode = "";
 			// "1" pages down (load more) and "0" pages up (refresh). Any other value sends an
 			// empty direction, as the initial unfiltered load does.
 			if (direction.equals("1")) {
-				gqO = "down";
+				loadMode = "down";
 			} else if (direction.equals("0")) {
-				gqO = "up";
+				loadMode = "up";
 			}
 			// Page counters are read from the fragment on this thread while the UI thread may
 			// change them.
 			response = ApiClient.searchFlights(
-					AppConfig.userId, AirSearchActivity.airportCode, kind, keyword, gqO, String.valueOf(fragment.pageDown),
+					AppConfig.userId, AirSearchActivity.airportCode, kind, keyword, loadMode, String.valueOf(fragment.pageDown),
 					String.valueOf(fragment.pageUp), AppConfig.token);
 			try {
 				JSONObject jsonObject = new JSONObject(response);
