@@ -51,40 +51,40 @@ class FlightListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(this.fragment.getActivity())
 					.inflate(R.layout.fmt_listview_style, null);
 		}
-		TextView view0 = (TextView) convertView
+		TextView nameView = (TextView) convertView
 				.findViewById(R.id.fmt_lv_style_name);
-		TextView view1 = (TextView) convertView
+		TextView numberView = (TextView) convertView
 				.findViewById(R.id.fmt_lv_style_number);
-		TextView view2 = (TextView) convertView
+		TextView timeView = (TextView) convertView
 				.findViewById(R.id.fmt_lv_style_time);
-		TextView view3 = (TextView) convertView
+		TextView statusView = (TextView) convertView
 				.findViewById(R.id.fmt_lv_style_case);
 		// The color field must hold a format Color.parseColor accepts, such as "#RRGGBB" or a
 		// named color; otherwise it throws IllegalArgumentException.
-		view0.setTextColor((int) Color.parseColor(((FlightDetail) this.items
+		nameView.setTextColor(Color.parseColor(((FlightDetail) this.items
 				.get(position)).getRemark()));
-		view1.setTextColor(Color.parseColor(((FlightDetail) this.items
+		numberView.setTextColor(Color.parseColor(((FlightDetail) this.items
 				.get(position)).getRemark()));
-		view2.setTextColor(Color.parseColor(((FlightDetail) this.items
+		timeView.setTextColor(Color.parseColor(((FlightDetail) this.items
 				.get(position)).getRemark()));
-		view3.setTextColor(Color.parseColor(((FlightDetail) this.items
+		statusView.setTextColor(Color.parseColor(((FlightDetail) this.items
 				.get(position)).getRemark()));
 		// Station name and its English form, shown on two lines.
-		view0.setText(new StringBuilder(
+		nameView.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
 						.getStationName())).append("\n")
 				.append(((FlightDetail) this.items.get(position)).getStationNameEn())
 				.toString());
 
-		view1.setText(new StringBuilder(
+		numberView.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
 						.getFlightNo())).toString());
 		// The scheduled time is passed to CommonUtils.formatTime, the same value
 		// findFirstLaterPosition compares with the time in seconds.
-		view2.setText(CommonUtils.formatTime(((FlightDetail) this.items
+		timeView.setText(CommonUtils.formatTime(((FlightDetail) this.items
 				.get(position)).getScheduledTime()));
 		// Status above its English form.
-		view3.setText(new StringBuilder(
+		statusView.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
 						.getBoarding())).append("\n")
 				.append(((FlightDetail) this.items.get(position)).getTerminal())
