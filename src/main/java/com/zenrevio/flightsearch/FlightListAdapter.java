@@ -24,9 +24,9 @@ class FlightListAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items;
 
-	FlightListAdapter(FlightSearchFragment query, Context context,
+	FlightListAdapter(FlightSearchFragment fragment, Context context,
 			ArrayList items) {
-		this.fragment = query;
+		this.fragment = fragment;
 		this.context = context;
 		this.items = items;
 	}

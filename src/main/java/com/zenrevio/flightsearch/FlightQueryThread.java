@@ -25,9 +25,9 @@ class FlightQueryThread extends Thread {
 	private final String keyword;
 	private String result;
 
-	FlightQueryThread(FlightSearchFragment query, String loadMode,
+	FlightQueryThread(FlightSearchFragment fragment, String loadMode,
 			String querytype, String keyword) {
-		this.fragment = query;
+		this.fragment = fragment;
 		this.direction = loadMode;
 		this.searchType = querytype;
 		this.keyword = keyword;

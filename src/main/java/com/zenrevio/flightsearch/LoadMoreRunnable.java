@@ -9,8 +9,8 @@ class LoadMoreRunnable implements Runnable {
 
 	final FlightSearchFragment fragment;
 
-	LoadMoreRunnable(FlightSearchFragment query) {
-		this.fragment = query;
+	LoadMoreRunnable(FlightSearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {

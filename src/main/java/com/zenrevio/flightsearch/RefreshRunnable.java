@@ -10,8 +10,8 @@ class RefreshRunnable implements Runnable {
 
 	final FlightSearchFragment fragment;
 
-	RefreshRunnable(FlightSearchFragment query) {
-		this.fragment = query;
+	RefreshRunnable(FlightSearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {

@@ -10,8 +10,8 @@ class SearchHandler extends Handler {
 
 	final FlightSearchFragment fragment;
 
-	SearchHandler(FlightSearchFragment query) {
-		this.fragment = query;
+	SearchHandler(FlightSearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
