@@ -26,8 +26,8 @@ class FlightDetailsHandler extends Handler {
             case 0:
                 this.activity.initViews();
                 this.activity.refreshInfo();
-                this.activity.chinaTimeText.setText("今天  " + CommonUtils.formatDate((String)this.activity.flightInfo.get("sodt")));
-                this.activity.englishTimeText.setText("Today," + CommonUtils.formatMonthDay((String)this.activity.flightInfo.get("sodt")));
+                this.activity.chinaTimeText.setText("今天  " + CommonUtils.formatDate(this.activity.flightInfo.get("sodt")));
+                this.activity.englishTimeText.setText("Today," + CommonUtils.formatMonthDay(this.activity.flightInfo.get("sodt")));
                 // The focus icon and "Remove Flights" text follow isFollowed, and the reminder icon
                 // below follows hasReminder.
                 if(this.activity.isFollowed()) {

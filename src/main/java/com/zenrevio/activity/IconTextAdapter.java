@@ -39,13 +39,13 @@ class IconTextAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows are reused; only a null convertView is inflated.
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.air_item_style, (ViewGroup)null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.air_item_style, null);
         }
 
         ImageView iconView = (ImageView)convertView.findViewById(R.id.item_style_iv);
