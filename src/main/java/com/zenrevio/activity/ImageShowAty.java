@@ -31,11 +31,11 @@ public class ImageShowAty extends Activity {
 	private void initViews() {
 		
 		
-		ImageView obj=(ImageView) findViewById(R.id.image_show_iv);
-		obj.setImageDrawable(getResources().getDrawable(id));
+		ImageView imageView=(ImageView) findViewById(R.id.image_show_iv);
+		imageView.setImageDrawable(getResources().getDrawable(id));
 		// Wraps the image view so it can be zoomed; the field keeps the zoomer referenced for the
 		// activity's life.
-		zoomer = new PhotoViewAttacher(obj);
+		zoomer = new PhotoViewAttacher(imageView);
 	}
 
 }
