@@ -48,15 +48,15 @@ public class CallbackAty extends Activity {
             // A search type of 1 runs searchAirlines; any other value runs searchAirnames. Both
             // use the same "msg" extra.
             if (AppConfig.queryType == 1) {
-                loadItemsByKind();
+                loadAirlines();
             } else {
-                loadItemsByMsg();
+                loadAirports();
             }
         } else {
             if (AppConfig.searchMode == 1) {
-                loadItemsByKind();
+                loadAirlines();
             } else {
-                loadItemsByMsg();
+                loadAirports();
             }
         }
 
@@ -75,7 +75,7 @@ public class CallbackAty extends Activity {
         backButton.setOnClickListener(new CallbackClickListener(this));
     }
 
-    private void loadItemsByMsg() {
+    private void loadAirports() {
         db.open();
         Cursor airlines = db.searchAirnames(msg);
         // On zero rows the empty view stays visible and no message is sent.
@@ -99,7 +99,7 @@ public class CallbackAty extends Activity {
         db.close();
     }
 
-    private void loadItemsByKind() {
+    private void loadAirlines() {
         db.open();
         Cursor airlines = db.searchAirlines(msg);
         if (airlines.getCount() != 0) {
