@@ -21,7 +21,7 @@ class FlightItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View v, int p, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		ViewFlipper flipper = (ViewFlipper) ((ActivityGroup) activity.getParent()).getWindow().findViewById(R.id.llt);
 		// Removes the current view first, so the details view added at index 1 becomes the second
 		// child.
@@ -29,9 +29,9 @@ class FlightItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent(activity, FlightDetailsActivity.class);
 		// Selection goes through static AppConfig fields, which the details screen is expected to
-		// read; p indexes activity.flights, so that list must match this list's order.
-		AppConfig.flightId = ((FlightDetail) activity.flights.get(p)).getFlightId();
-		AppConfig.detailDirection = ((FlightDetail) activity.flights.get(p)).getDirection();
+		// read; position indexes activity.flights, so that list must match this list's order.
+		AppConfig.flightId = ((FlightDetail) activity.flights.get(position)).getFlightId();
+		AppConfig.detailDirection = ((FlightDetail) activity.flights.get(position)).getDirection();
 		AppConfig.sourcePage = "myflight";
 		// CLEAR_TOP with the fixed id "FlightDetailsActivity" reuses one local activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
