@@ -76,10 +76,10 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 		String currentTime = "";
 		for (int i = 0; i < flights.size(); i++) {
 			currentTime = CommonUtils.currentTimeSeconds();
-			int firstTime = Integer.valueOf(currentTime);
-			int secondTime = Integer
+			int now = Integer.valueOf(currentTime);
+			int flightTime = Integer
 					.valueOf(((FlightDetail) flights.get(i)).getScheduledTime());
-			if (secondTime > firstTime) {
+			if (flightTime > now) {
 				return i;
 			}
 		}
