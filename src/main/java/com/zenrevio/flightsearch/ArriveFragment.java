@@ -222,11 +222,11 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 		// Position 0 is the list header, so row n maps to flights[n-1]; for example, position 3
 		// opens flights[2].
 		if (position != 0) {
-			ViewFlipper llts = (ViewFlipper) ((ActivityGroup) getActivity().getParent())
+			ViewFlipper viewFlipper = (ViewFlipper) ((ActivityGroup) getActivity().getParent())
 					.getWindow().findViewById(R.id.llt);
 			// The current page is swapped out of the parent flipper in place of a normal activity
 			// transition.
-			llts.removeView(llts.getCurrentView());
+			viewFlipper.removeView(viewFlipper.getCurrentView());
 			Intent intent = new Intent(getActivity(),
 					FlightDetailsActivity.class);
 			AppConfig.flightId = ((FlightDetail) flights.get(position-1))
@@ -237,8 +237,8 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 			Window window = ((ActivityGroup) getActivity().getParent())
 					.getLocalActivityManager().startActivity("start",
 							intent);
-			llts.addView(window.getDecorView(), 0);
-			llts.setDisplayedChild(0);
+			viewFlipper.addView(window.getDecorView(), 0);
+			viewFlipper.setDisplayedChild(0);
 		}
 	}
 

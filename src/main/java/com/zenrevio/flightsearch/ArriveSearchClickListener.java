@@ -47,9 +47,9 @@ class ArriveSearchClickListener implements View.OnClickListener {
 						1000).show();
 				return;
 			} else {
-				ViewFlipper llts = (ViewFlipper) ((ActivityGroup) fragment.getActivity()
+				ViewFlipper viewFlipper = (ViewFlipper) ((ActivityGroup) fragment.getActivity()
 						.getParent()).getWindow().findViewById(R.id.llt);
-				llts.removeView(llts.getCurrentView());
+				viewFlipper.removeView(viewFlipper.getCurrentView());
 				Intent intent = new Intent(fragment.getActivity(),
 						CallbackAty.class);
 				intent.putExtra("msg", AppConfig.searchText);
@@ -58,8 +58,8 @@ class ArriveSearchClickListener implements View.OnClickListener {
 				Window window = ((ActivityGroup) fragment.getActivity().getParent())
 						.getLocalActivityManager().startActivity(
 								"CallbackAty", intent);
-				llts.addView(window.getDecorView(), 0);
-				llts.setDisplayedChild(0);
+				viewFlipper.addView(window.getDecorView(), 0);
+				viewFlipper.setDisplayedChild(0);
 			}
 		} else {
 			if (AppConfig.searchText.length() == 0) {
@@ -67,9 +67,9 @@ class ArriveSearchClickListener implements View.OnClickListener {
 						1000).show();
 				return;
 			} else {
-				ViewFlipper llts = (ViewFlipper) ((ActivityGroup) fragment.getActivity()
+				ViewFlipper viewFlipper = (ViewFlipper) ((ActivityGroup) fragment.getActivity()
 						.getParent()).getWindow().findViewById(R.id.llt);
-				llts.removeView(llts.getCurrentView());
+				viewFlipper.removeView(viewFlipper.getCurrentView());
 				Intent intent = new Intent(fragment.getActivity(),
 						CallbackAty.class);
 				intent.putExtra("msg", AppConfig.searchText);
@@ -78,8 +78,8 @@ class ArriveSearchClickListener implements View.OnClickListener {
 				Window window = ((ActivityGroup) fragment.getActivity().getParent())
 						.getLocalActivityManager().startActivity(
 								"CallbackAty", intent);
-				llts.addView(window.getDecorView(), 0);
-				llts.setDisplayedChild(0);
+				viewFlipper.addView(window.getDecorView(), 0);
+				viewFlipper.setDisplayedChild(0);
 			}
 		}
 		InputMethodManager imm = (InputMethodManager) fragment.getActivity()
