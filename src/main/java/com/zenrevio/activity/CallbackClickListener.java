@@ -20,16 +20,16 @@ class CallbackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 执行跳转方法
-		ViewFlipper llt = (ViewFlipper) ((ActivityGroup) activity.getParent()).getWindow()
+		ViewFlipper flipper = (ViewFlipper) ((ActivityGroup) activity.getParent()).getWindow()
 				.findViewById(R.id.llt);
 		// The current page is removed first so that the search page replaces it at index 0.
-		llt.removeView(llt.getCurrentView());
+		flipper.removeView(flipper.getCurrentView());
 
 		Intent intent = new Intent(activity, AirSearchActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		llt.addView(((ActivityGroup) activity.getParent()).getLocalActivityManager()
+		flipper.addView(((ActivityGroup) activity.getParent()).getLocalActivityManager()
 				.startActivity("AirSearchActivity", intent).getDecorView(), 0);
-		llt.setDisplayedChild(0);
+		flipper.setDisplayedChild(0);
 	}
 
 }

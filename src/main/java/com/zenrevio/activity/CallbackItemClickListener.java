@@ -30,17 +30,17 @@ class CallbackItemClickListener implements AdapterView.OnItemClickListener {
 			AppConfig.searchKeyword = ((AirlineInfo) activity.items.get(position)).getCode().replace("\"", "");
 		}
 		//执行跳转方法
-		ViewFlipper llt = (ViewFlipper) ((ActivityGroup) activity.getParent()).getWindow()
+		ViewFlipper flipper = (ViewFlipper) ((ActivityGroup) activity.getParent()).getWindow()
 				.findViewById(R.id.llt);
 		// The current page is removed before the search page is added, so the flipper keeps only
 		// one child at index 0.
-		llt.removeView(llt.getCurrentView());
+		flipper.removeView(flipper.getCurrentView());
 
 		intent = new Intent(activity, AirSearchActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		llt.addView(((ActivityGroup) activity.getParent()).getLocalActivityManager()
+		flipper.addView(((ActivityGroup) activity.getParent()).getLocalActivityManager()
 				.startActivity("AirSearchActivity", intent).getDecorView(), 0);
-		llt.setDisplayedChild(0);
+		flipper.setDisplayedChild(0);
 	}
 
 }
