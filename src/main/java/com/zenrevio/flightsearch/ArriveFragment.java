@@ -89,8 +89,8 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 	final void finishRefresh() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-		String str = date.format(new Date(System.currentTimeMillis()));
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
+		String str = formatter.format(new Date(System.currentTimeMillis()));
 		listView.setRefreshTime(str);
 	}
 
