@@ -90,8 +90,7 @@ public class ArriveFragment extends Fragment implements TextWatcher,
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-		String str = formatter.format(new Date(System.currentTimeMillis()));
-		listView.setRefreshTime(str);
+		listView.setRefreshTime(formatter.format(new Date(System.currentTimeMillis())));
 	}
 
 	private void showLoading() {

@@ -64,8 +64,7 @@ class DepartureSearchClickListener implements View.OnClickListener {
 				Window window = ((ActivityGroup) fragment.getActivity()
 						.getParent()).getLocalActivityManager()
 						.startActivity("CallbackAty", intent);
-				View layoutView = window.getDecorView();
-				viewFlipper.addView(layoutView, 0);
+				viewFlipper.addView(window.getDecorView(), 0);
 				viewFlipper.setDisplayedChild(0);
 			}
 		} else	if (AppConfig.inputText.length() == 0) {
@@ -85,8 +84,7 @@ class DepartureSearchClickListener implements View.OnClickListener {
 			Window window = ((ActivityGroup) fragment.getActivity()
 					.getParent()).getLocalActivityManager().startActivity(
 					"CallbackAty", intent);
-			View layoutView = window.getDecorView();
-			viewFlipper.addView(layoutView, 0);
+			viewFlipper.addView(window.getDecorView(), 0);
 			viewFlipper.setDisplayedChild(0);
 		}
 			// Reached only when a search or navigation started; each empty-input branch returns

@@ -91,8 +91,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd  HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		this.listView.setRefreshTime(str);
+		this.listView.setRefreshTime(formatter.format(curDate));
 	}
 
 	/**
@@ -238,8 +237,7 @@ public class FlightSearchFragment extends Fragment implements TextWatcher, Adapt
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Window window = ((ActivityGroup) getActivity().getParent())
 					.getLocalActivityManager().startActivity("start", intent);
-			View layoutView = window.getDecorView();
-			viewFlipper.addView(layoutView, 0);
+			viewFlipper.addView(window.getDecorView(), 0);
 			viewFlipper.setDisplayedChild(0);
 		}
 	}
