@@ -54,8 +54,6 @@ public class CommonUtils {
         // The first ten digits of a millisecond timestamp are its whole seconds for present-day
         // values.
         time = time.substring(0,10);
-        int temp = Integer.valueOf(time) - 1*24*60*60;
-        String yesterday = String.valueOf(temp);
         return time;
 	}
 	
