@@ -33,7 +33,7 @@ class LoadArticleThread extends Thread
 				// the article body arrives Base64-encoded
 				String s = (new JSONObject(response)).getString("memo");
 				// Default Base64 flags; the bytes become a String in the platform default charset.
-				s1 = new String(Base64.decode(s, 0));
+				s1 = new String(Base64.decode(s, Base64.DEFAULT));
 			}
 			catch (JSONException jsonexception)
 			{

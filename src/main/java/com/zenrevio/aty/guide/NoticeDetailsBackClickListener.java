@@ -24,7 +24,7 @@ class NoticeDetailsBackClickListener
 		ViewFlipper viewflipper = (ViewFlipper)((ActivityGroup)detailsActivity.getParent()).getWindow().findViewById(R.id.llt);
 		viewflipper.removeView(viewflipper.getCurrentView());
 		Intent intent = new Intent(detailsActivity, Noticeaty.class);
-		intent.addFlags(0x4000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		viewflipper.addView(((ActivityGroup)detailsActivity.getParent()).getLocalActivityManager().startActivity("Noticeaty", intent).getDecorView(), 2);
 		viewflipper.setDisplayedChild(2);
 	}

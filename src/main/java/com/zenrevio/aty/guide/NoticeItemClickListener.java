@@ -32,7 +32,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 			// Rows are offset by one for the header, and the article id travels in the model's
 			// date field.
 			intent.putExtra("article_id", ((FlightSchedule)noticeActivity.items.get(i - 1)).getDate());
-			intent.addFlags(0x4000000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper.addView(((ActivityGroup)noticeActivity.getParent()).getLocalActivityManager().startActivity("Noticedetailsaty",
 					intent).getDecorView(), 2);
 			viewflipper.setDisplayedChild(2);

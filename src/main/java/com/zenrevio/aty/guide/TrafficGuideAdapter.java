@@ -36,11 +36,11 @@ class TrafficGuideAdapter extends BaseExpandableListAdapter {
         // Both branches set visibility because row views are reused across children.
         if(TextUtils.isEmpty(trafficActivity.childTexts[i][j]))
         {
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         } else
         {
             textview.setText(trafficActivity.childTexts[i][j]);
-            textview.setVisibility(0);
+            textview.setVisibility(View.VISIBLE);
         }
         android.view.ViewGroup.LayoutParams layoutparams = imageview.getLayoutParams();
         // The image's layout params must be margin params; its side margins are taken off the
@@ -63,9 +63,9 @@ class TrafficGuideAdapter extends BaseExpandableListAdapter {
         // Group 1 gets a different image visibility from the other groups; it is set on every bind
         // because views are reused.
         if(i == 1)
-            imageview.setVisibility(8);
+            imageview.setVisibility(View.GONE);
         else
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         return view;
     }
 

@@ -24,7 +24,7 @@ class TrafficGuideBackListener implements View.OnClickListener
         ViewFlipper viewflipper = (ViewFlipper)((ActivityGroup)trafficActivity.getParent()).getWindow().findViewById(R.id.llt);
         viewflipper.removeView(viewflipper.getCurrentView());
         Intent intent = new Intent(trafficActivity, AirInfoActivity.class);
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         viewflipper.addView(((ActivityGroup)trafficActivity.getParent()).getLocalActivityManager().startActivity("AirInfoActivity", intent).getDecorView(), 2);
         viewflipper.setDisplayedChild(2);
     }

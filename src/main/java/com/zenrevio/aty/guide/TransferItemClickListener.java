@@ -32,7 +32,7 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent2 = new Intent(transferActivity, TransferDetailAty.class);
 			intent2.putExtra("click", transferActivity.selectedIndex);
 			intent2.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
-			intent2.addFlags(0x4000000);
+			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper2.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent2).getDecorView(), 2);
 			viewflipper2.setDisplayedChild(2);
 			break;
@@ -44,7 +44,7 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent1 = new Intent(transferActivity, TransferDetailAty.class);
 			intent1.putExtra("click", transferActivity.selectedIndex);
 			intent1.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
-			intent1.addFlags(0x4000000);
+			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper1.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent1).getDecorView(), 2);
 			viewflipper1.setDisplayedChild(2);
 			break;
@@ -56,7 +56,7 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent = new Intent(transferActivity, TransferDetailAty.class);
 			intent.putExtra("click", transferActivity.selectedIndex);
 			intent.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
-			intent.addFlags(0x4000000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent).getDecorView(), 2);
 			viewflipper.setDisplayedChild(2);
 			break;
