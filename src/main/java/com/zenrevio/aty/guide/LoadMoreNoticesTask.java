@@ -12,7 +12,7 @@ class LoadMoreNoticesTask
 
 	public void run()
 	{
-		noticeActivity.pageSize = 1 + noticeActivity.pageSize;
+		noticeActivity.currentPage = 1 + noticeActivity.currentPage;
 		// The next page's rows are appended to the list when they arrive.
 		noticeActivity.loadNotices("1");
 	}

@@ -33,13 +33,13 @@ class LoadNoticesThread extends Thread
 		ArrayList rows = new ArrayList();
 		try
 		{
-			// pageSize is sent as the page number, with a fixed ten rows per page.
-			response = ApiClient.getArticleList(String.valueOf(noticeActivity.pageSize), "10");
+			// currentPage is sent as the page number, with a fixed ten rows per page.
+			response = ApiClient.getArticleList(String.valueOf(noticeActivity.currentPage), "10");
 			try
 			{
 				JSONArray jsonarray = (new JSONObject(response)).getJSONArray("rows");
 				// Past the first page, pull-up loading is switched off.
-				if (noticeActivity.pageSize > 1)
+				if (noticeActivity.currentPage > 1)
 				{
 					AppConfig.loadMoreText = "\u52A0\u8F7D\u5B8C\u6BD5";
 					noticeActivity.listView.setCanPullUpLoad(false);

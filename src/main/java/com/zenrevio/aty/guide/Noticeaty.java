@@ -24,8 +24,8 @@ public class Noticeaty extends Activity implements XListViewListener {
   XListView listView;
   NoticeListAdapter adapter;
   ArrayList items;
-  int pageNo = 1;
-  int pageSize = 1;
+  int firstPage = 1;
+  int currentPage = 1;
   /**
    * Created when the activity is built, so loader threads can post results before initViews has
    * run.
@@ -37,8 +37,8 @@ public class Noticeaty extends Activity implements XListViewListener {
    * Starts a background thread per call; the string is passed through unchanged, "0" on first
    * load.
    */
-  final void loadNotices(String paramString) {
-    new LoadNoticesThread(this, paramString).start();
+  final void loadNotices(String loadMode) {
+    new LoadNoticesThread(this, loadMode).start();
   }
   
   /**
@@ -128,7 +128,7 @@ public class Noticeaty extends Activity implements XListViewListener {
     super.onResume();
     // Views are wired here instead of onCreate, so each resume reloads from the first page.
     initViews();
-    pageSize = pageNo;
+    currentPage = firstPage;
     listView.setCanPullUpLoad(true);
     showLoadingDialog();
     AppConfig.loadMoreText = "查看更多";

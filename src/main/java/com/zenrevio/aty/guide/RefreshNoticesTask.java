@@ -13,7 +13,7 @@ class RefreshNoticesTask
 	public void run()
 	{
 		// Back to the first page, with the list emptied so only fresh rows show.
-		noticeActivity.pageSize = noticeActivity.pageNo;
+		noticeActivity.currentPage = noticeActivity.firstPage;
 		noticeActivity.items.clear();
 		noticeActivity.loadNotices("0");
 	}
