@@ -27,13 +27,13 @@ class LoadArticleThread extends Thread
 		try
 		{
 			response = ApiClient.getArticleDetails(articleId);
-			String s1 = null;
+			String html = null;
 			try
 			{
 				// the article body arrives Base64-encoded
-				String s = (new JSONObject(response)).getString("memo");
+				String memo = (new JSONObject(response)).getString("memo");
 				// Default Base64 flags; the bytes become a String in the platform default charset.
-				s1 = new String(Base64.decode(s, Base64.DEFAULT));
+				html = new String(Base64.decode(memo, Base64.DEFAULT));
 			}
 			catch (JSONException jsonexception)
 			{
@@ -42,7 +42,7 @@ class LoadArticleThread extends Thread
 				return;
 			}
 			// The HTML is shown by the handler, since the WebView must be used from the UI thread.
-			detailsActivity.messageHandler.obtainMessage(1, s1).sendToTarget();
+			detailsActivity.messageHandler.obtainMessage(1, html).sendToTarget();
 		}
 		catch (ClientProtocolException clientprotocolexception)
 		{
