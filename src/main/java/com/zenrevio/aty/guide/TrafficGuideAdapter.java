@@ -50,12 +50,12 @@ class TrafficGuideAdapter extends BaseExpandableListAdapter {
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(trafficActivity.getResources(), trafficActivity.groupImages[i][j], options);
-        int k = options.outWidth;
-        int l = options.outHeight;
+        int imageWidth = options.outWidth;
+        int imageHeight = options.outHeight;
         // Keeps the aspect ratio. A 600x400 image on a 720-wide screen with 10+10 margins gets
         // 400*700/600 = 466. Multiplying first avoids losing precision, and resource density
         // scaling affects both sides equally.
-        layoutparams.height = l * (AppConfig.screenWidth - marginlayoutparams.leftMargin - marginlayoutparams.rightMargin) / k;
+        layoutparams.height = imageHeight * (AppConfig.screenWidth - marginlayoutparams.leftMargin - marginlayoutparams.rightMargin) / imageWidth;
         imageview.setLayoutParams(layoutparams);
         imageview.setImageResource(trafficActivity.groupImages[i][j]);
         // A new listener on each bind carries this row's positions, since the view may be reused.
