@@ -156,22 +156,22 @@ public class PassengersNoticeAty extends Activity implements View.OnClickListene
 		case R.id.Passengers_notice_iv_back:
 			// Only works while this activity is hosted inside an ActivityGroup; with no parent,
 			// getParent() gives null and this cast leads to a failure on the next line.
-			ActivityGroup father = (ActivityGroup) getParent();
-			Window root1 = father.getWindow();
-			ViewFlipper rootViews1 = (ViewFlipper) root1.findViewById(R.id.llt);
+			ActivityGroup parentGroup = (ActivityGroup) getParent();
+			Window parentWindow = parentGroup.getWindow();
+			ViewFlipper flipper = (ViewFlipper) parentWindow.findViewById(R.id.llt);
 			// Removes this page's view from the flipper before the guide page is added back, so
 			// the two are not both in the flipper.
-			rootViews1.removeView(rootViews1.getCurrentView());
-			Intent intent1 = new Intent(this, FlightGuideaty.class);
+			flipper.removeView(flipper.getCurrentView());
+			Intent intent = new Intent(this, FlightGuideaty.class);
 			// CLEAR_TOP lets the local activity manager reuse the running FlightGuideaty under the
 			// same id rather than stacking a second one.
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			Window subActivity1 =  father.getLocalActivityManager().startActivity("FlightGuideaty", intent1);
-			View localView1 = subActivity1.getDecorView();
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Window guideWindow =  parentGroup.getLocalActivityManager().startActivity("FlightGuideaty", intent);
+			View guideView = guideWindow.getDecorView();
 			// Index 2 assumes the flipper already holds at least two children; with fewer, addView
 			// at 2 throws. The new view then becomes the displayed child.
-			rootViews1.addView(localView1, 2);
-			rootViews1.setDisplayedChild(2);
+			flipper.addView(guideView, 2);
+			flipper.setDisplayedChild(2);
 			break;
 		default:
 			break;
