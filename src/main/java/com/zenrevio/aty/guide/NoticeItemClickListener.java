@@ -18,10 +18,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 		noticeActivity = noticeactivity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView adapterview, View view, int position, long l)
 	{
 		// position 0 is the list header
-		if (i != 0)
+		if (position != 0)
 		{
 			// Assumes the parent is an ActivityGroup whose window holds the flipper. The current
 			// page is removed before the detail page takes slot 2, which needs two other views
@@ -31,7 +31,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent = new Intent(noticeActivity, Noticedetailsaty.class);
 			// Rows are offset by one for the header, and the article id travels in the model's
 			// date field.
-			intent.putExtra("article_id", ((FlightSchedule)noticeActivity.items.get(i - 1)).getDate());
+			intent.putExtra("article_id", ((FlightSchedule)noticeActivity.items.get(position - 1)).getDate());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper.addView(((ActivityGroup)noticeActivity.getParent()).getLocalActivityManager().startActivity("Noticedetailsaty",
 					intent).getDecorView(), 2);
