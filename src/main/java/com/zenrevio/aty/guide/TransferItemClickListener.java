@@ -17,36 +17,36 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener
 		transferActivity = transferaty;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView adapterview, View view, int position, long l)
 	{
 		// Rows 0 to 2 open the same detail page and differ only in "clicknum", the row index as a
 		// string. "click" carries the activity's selectedIndex, and other rows do nothing.
-		switch (i)
+		switch (position)
 		{
 		case 0:
 		{
 			// The current page is removed and the detail page inserted at slot 2, which needs the
 			// flipper to still hold two other views.
-			ViewFlipper viewflipper2 = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
-			viewflipper2.removeView(viewflipper2.getCurrentView());
-			Intent intent2 = new Intent(transferActivity, TransferDetailAty.class);
-			intent2.putExtra("click", transferActivity.selectedIndex);
-			intent2.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
-			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			viewflipper2.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent2).getDecorView(), 2);
-			viewflipper2.setDisplayedChild(2);
+			ViewFlipper viewflipper = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
+			viewflipper.removeView(viewflipper.getCurrentView());
+			Intent intent = new Intent(transferActivity, TransferDetailAty.class);
+			intent.putExtra("click", transferActivity.selectedIndex);
+			intent.putExtra("clicknum", String.valueOf(position));
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			viewflipper.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent).getDecorView(), 2);
+			viewflipper.setDisplayedChild(2);
 			break;
 		}
 		case 1:
 		{
-			ViewFlipper viewflipper1 = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
-			viewflipper1.removeView(viewflipper1.getCurrentView());
-			Intent intent1 = new Intent(transferActivity, TransferDetailAty.class);
-			intent1.putExtra("click", transferActivity.selectedIndex);
-			intent1.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			viewflipper1.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent1).getDecorView(), 2);
-			viewflipper1.setDisplayedChild(2);
+			ViewFlipper viewflipper = (ViewFlipper)((ActivityGroup)transferActivity.getParent()).getWindow().findViewById(R.id.llt);
+			viewflipper.removeView(viewflipper.getCurrentView());
+			Intent intent = new Intent(transferActivity, TransferDetailAty.class);
+			intent.putExtra("click", transferActivity.selectedIndex);
+			intent.putExtra("clicknum", String.valueOf(position));
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			viewflipper.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent).getDecorView(), 2);
+			viewflipper.setDisplayedChild(2);
 			break;
 		}
 		case 2:
@@ -55,7 +55,7 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener
 			viewflipper.removeView(viewflipper.getCurrentView());
 			Intent intent = new Intent(transferActivity, TransferDetailAty.class);
 			intent.putExtra("click", transferActivity.selectedIndex);
-			intent.putExtra("clicknum", (new StringBuilder(String.valueOf(i))).toString());
+			intent.putExtra("clicknum", String.valueOf(position));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper.addView(((ActivityGroup)transferActivity.getParent()).getLocalActivityManager().startActivity("TransferDetailAty", intent).getDecorView(), 2);
 			viewflipper.setDisplayedChild(2);
