@@ -19,7 +19,7 @@ import com.cdairport.www.R;
  * the same route.
  */
 public class TransferDetailAty extends Activity implements View.OnClickListener {
-    private TextView leftText, rightText, text1, text2;
+    private TextView leftText, rightText, chineseText, englishText;
     private ImageView imageView, back;
     /**
      * clickType is the tab from the list screen ("0" or "1") and clickNum the row index, both read
@@ -31,20 +31,20 @@ public class TransferDetailAty extends Activity implements View.OnClickListener 
      * tapped.
      */
     private int id;
-    private String leftList1 = "国际 / 港澳台转国内";
-    private String leftList2 = "国内转国内";
-    private String leftList3 = "国内转国际 / 港澳台";
-    private String def1 = "International / HK, Macau, Taiwan-to-Domestic Transfer";
-    private String def2 = "Domestic-to-Domestic Transfer";
-    private String def3 = "Domestic-to-International / HK, Macau, Taiwan Transfer";
+    private String intlToDomestic = "国际 / 港澳台转国内";
+    private String domesticToDomestic = "国内转国内";
+    private String domesticToIntl = "国内转国际 / 港澳台";
+    private String intlToDomesticEn = "International / HK, Macau, Taiwan-to-Domestic Transfer";
+    private String domesticToDomesticEn = "Domestic-to-Domestic Transfer";
+    private String domesticToIntlEn = "Domestic-to-International / HK, Macau, Taiwan Transfer";
 
     private void initViews() {
         LinearLayout llt_left = (LinearLayout) findViewById(R.id.transfer_detail_left_llt);
         LinearLayout llt_right = (LinearLayout) findViewById(R.id.transfer_detail_right_llt);
         leftText = (TextView) findViewById(R.id.transfer_detail_left_tv);
         rightText = (TextView) findViewById(R.id.transfer_detail_right_tv);
-        text1 = (TextView) findViewById(R.id.transfer_detail_tv1);
-        text2 = (TextView) findViewById(R.id.transfer_detail_tv2);
+        chineseText = (TextView) findViewById(R.id.transfer_detail_tv1);
+        englishText = (TextView) findViewById(R.id.transfer_detail_tv2);
         imageView = (ImageView) findViewById(R.id.transfer_detail_iv);
         back = (ImageView) findViewById(R.id.transfer_detail_iv_back);
         back.setOnClickListener(this);
@@ -91,28 +91,28 @@ public class TransferDetailAty extends Activity implements View.OnClickListener 
                 // old content. A missing "click" extra leaves clickType null and equals throws
                 // NullPointerException.
                 if (clickType.equals("0") && clickNum.equals("0")) {
-                    text1.setText(leftList1);
-                    text2.setText(def1);
+                    chineseText.setText(intlToDomestic);
+                    englishText.setText(intlToDomesticEn);
                     imageView.setImageResource(R.drawable.guide_two_left_one);
                     id = R.drawable.guide_two_left_one;
                 } else if (clickType.equals("0") && clickNum.equals("1")) {
-                    text1.setText(leftList2);
-                    text2.setText(def2);
+                    chineseText.setText(domesticToDomestic);
+                    englishText.setText(domesticToDomesticEn);
                     imageView.setImageResource(R.drawable.guide_dom_left_one);
                     id = R.drawable.guide_dom_left_one;
                 } else if (clickType.equals("0") && clickNum.equals("2")) {
-                    text1.setText(leftList3);
-                    text2.setText(def3);
+                    chineseText.setText(domesticToIntl);
+                    englishText.setText(domesticToIntlEn);
                     imageView.setImageResource(R.drawable.guide_dom_right_two);
                     id = R.drawable.guide_dom_right_two;
                 } else if (clickType.equals("1") && clickNum.equals("0")) {
-                    text1.setText(leftList3);
-                    text2.setText(def3);
+                    chineseText.setText(domesticToIntl);
+                    englishText.setText(domesticToIntlEn);
                     imageView.setImageResource(R.drawable.guide_dom_left);
                     id = R.drawable.guide_dom_left;
                 } else if (clickType.equals("1") && clickNum.equals("1")) {
-                    text1.setText(leftList2);
-                    text2.setText(def2);
+                    chineseText.setText(domesticToDomestic);
+                    englishText.setText(domesticToDomesticEn);
                     imageView.setImageResource(R.drawable.guide_two_left);
                     id = R.drawable.guide_two_left;
                 }
@@ -122,28 +122,28 @@ public class TransferDetailAty extends Activity implements View.OnClickListener 
                 resetTextColors();
                 rightText.setTextColor(Color.parseColor("#5D518F"));
                 if (clickType.equals("0") && clickNum.equals("0")) {
-                    text1.setText(leftList1);
-                    text2.setText(def1);
+                    chineseText.setText(intlToDomestic);
+                    englishText.setText(intlToDomesticEn);
                     imageView.setImageResource(R.drawable.guide_two_right_one);
                     id = R.drawable.guide_two_right_one;
                 } else if (clickType.equals("0") && clickNum.equals("1")) {
-                    text1.setText(leftList2);
-                    text2.setText(def2);
+                    chineseText.setText(domesticToDomestic);
+                    englishText.setText(domesticToDomesticEn);
                     imageView.setImageResource(R.drawable.guide_dom_right_one);
                     id = R.drawable.guide_dom_right_one;
                 } else if (clickType.equals("0") && clickNum.equals("2")) {
-                    text1.setText(leftList3);
-                    text2.setText(def3);
+                    chineseText.setText(domesticToIntl);
+                    englishText.setText(domesticToIntlEn);
                     imageView.setImageResource(R.drawable.right12);
                     id = R.drawable.right12;
                 } else if (clickType.equals("1") && clickNum.equals("0")) {
-                    text1.setText(leftList3);
-                    text2.setText(def3);
+                    chineseText.setText(domesticToIntl);
+                    englishText.setText(domesticToIntlEn);
                     imageView.setImageResource(R.drawable.guide_dom_right);
                     id = R.drawable.guide_dom_right;
                 } else if (clickType.equals("1") && clickNum.equals("1")) {
-                    text1.setText(leftList2);
-                    text2.setText(def2);
+                    chineseText.setText(domesticToDomestic);
+                    englishText.setText(domesticToDomesticEn);
                     imageView.setImageResource(R.drawable.guide_two_right);
                     id = R.drawable.guide_two_right;
                 }
