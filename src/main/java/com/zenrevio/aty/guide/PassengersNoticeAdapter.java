@@ -22,13 +22,13 @@ class PassengersNoticeAdapter extends BaseExpandableListAdapter
 	Context context;
 	String childTexts[][];
 
-	public PassengersNoticeAdapter(PassengersNoticeAty passengersnoticeaty, String as[], int ai[][], String as1[][], Context context1)
+	public PassengersNoticeAdapter(PassengersNoticeAty passengersnoticeaty, String titles[], int icons[][], String texts[][], Context context1)
 	{
 		passengersActivity = passengersnoticeaty;
-		groupTitles = as;
-		childIcons = ai;
+		groupTitles = titles;
+		childIcons = icons;
 		context = context1;
-		childTexts = as1;
+		childTexts = texts;
 	}
 
 	public Object getChild(int i, int j)

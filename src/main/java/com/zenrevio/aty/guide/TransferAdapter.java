@@ -15,11 +15,11 @@ class TransferAdapter extends BaseAdapter
 	Context context;
 	String items[];
 
-	TransferAdapter(TransferAty transferaty, Context context1, String as[])
+	TransferAdapter(TransferAty transferaty, Context context1, String rows[])
 	{
 		transferActivity = transferaty;
 		context = context1;
-		items = as;
+		items = rows;
 	}
 
 	public int getCount()
