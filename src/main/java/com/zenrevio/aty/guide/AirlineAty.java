@@ -61,7 +61,6 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 		InputStreamReader isr;
 		domesticList = new ArrayList<FlightRoute>();
 		internationalList = new ArrayList<FlightRoute>();
-		FlightRoute route = null;
 		BufferedReader reader = null;
 		try {
 			isr = new InputStreamReader(am.open("domestic"), "UTF-8");
@@ -69,7 +68,7 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 			String line;
 				while ((line = reader.readLine()) != null) {
 					String[] info = line.split(":");
-					route = new FlightRoute();
+					FlightRoute route = new FlightRoute();
 					// Lines without exactly four fields are skipped.
 					if(line!=null && info.length == 4){
 						route.setAirline(info[0]);
@@ -86,7 +85,7 @@ public class AirlineAty extends Activity implements View.OnClickListener {
 			 reader = new BufferedReader(isr);
 				while ((line = reader.readLine()) != null) {
 					String[] info = line.split(":");
-					route = new FlightRoute();
+					FlightRoute route = new FlightRoute();
 					if(line!=null && info.length == 4){
 						route.setAirline(info[0]);
 						route.setFlightNo(info[1]);
