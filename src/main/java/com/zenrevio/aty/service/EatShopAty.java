@@ -39,10 +39,10 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 	private TextView t1Text, t2Text, oneText, twoText, threeText, fourText;
 	/**
 	 * Static, so the value outlives this instance; every category tab resets it to
-	 * defaultCategory.
+	 * firstPage.
 	 */
-	static int selectedCategory = 1;
-	int defaultCategory = 1;
+	static int currentPage = 1;
+	int firstPage = 1;
 	private Handler handler;
 	ArrayList shopList;
 	private LoadingDialog loadingDialog = null;
@@ -177,7 +177,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 			resetCategoryColors();
 			AppConfig.loadMoreText = "查看更多";
 			oneText.setTextColor(Color.parseColor("#28ABDF"));
-			selectedCategory = defaultCategory;
+			currentPage = firstPage;
 			// Codes run 1 to 4 and are sent to loadShops; "2" here is the first tab.
 			AppConfig.category = "2";
 			categoryTitle = "餐饮 Eat & Drink";
@@ -190,7 +190,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 			resetCategoryColors();
 			AppConfig.loadMoreText = "查看更多";
 			twoText.setTextColor(Color.parseColor("#28ABDF"));
-			selectedCategory = defaultCategory;
+			currentPage = firstPage;
 			AppConfig.category = "1";	
 			categoryTitle = "服装百货 Shop";
 			showLoading();
@@ -201,7 +201,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 			resetCategoryColors();
 			AppConfig.loadMoreText = "查看更多";
 			threeText.setTextColor(Color.parseColor("#28ABDF"));
-			selectedCategory = defaultCategory;
+			currentPage = firstPage;
 			AppConfig.category = "3";
 			categoryTitle = "食品土特产 Local Specialty";
 			showLoading();
@@ -212,7 +212,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 			resetCategoryColors();
 			AppConfig.loadMoreText = "查看更多";
 			fourText.setTextColor(Color.parseColor("#28ABDF"));
-			selectedCategory = defaultCategory;
+			currentPage = firstPage;
 			AppConfig.category = "4";
 			categoryTitle = "休闲及其它 Relax & More";
 			showLoading();

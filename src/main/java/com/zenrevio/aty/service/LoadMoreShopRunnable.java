@@ -12,7 +12,7 @@ class LoadMoreShopRunnable implements Runnable {
     @Override
     public void run() {
         // Advances to the next page before the load; mode "1" appends the results to the list.
-        EatShopAty.selectedCategory = EatShopAty.selectedCategory + 1;
+        EatShopAty.currentPage = EatShopAty.currentPage + 1;
         shopAty.loadShops(AppConfig.terminal, AppConfig.category, "1");
     }
 

@@ -13,7 +13,7 @@ class RefreshShopRunnable implements Runnable  {
     public void run() {
         // Restarts paging from the default page; loadShops in mode "0" then replaces the list
         // once the page has arrived, so a failed refresh keeps the rows the list view shows.
-        EatShopAty.selectedCategory = shopAty.defaultCategory;
+        EatShopAty.currentPage = shopAty.firstPage;
         shopAty.loadShops(AppConfig.terminal, AppConfig.category, "0");
     }
 }

@@ -32,9 +32,9 @@ class ShopLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            // The page requested is the static selectedCategory, which the refresh and load-more
+            // The page requested is the static currentPage, which the refresh and load-more
             // runnables set before starting this thread.
-            String s = ApiClient.getBusinessList(url, param, String.valueOf(EatShopAty.selectedCategory));
+            String s = ApiClient.getBusinessList(url, param, String.valueOf(EatShopAty.currentPage));
             JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
             ArrayList rows = new ArrayList();
             for (int i = 0; i < jsonarray.length(); i++) {
@@ -55,13 +55,13 @@ class ShopLoadThread extends Thread {
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             if (mode.equals("1")) {
-                EatShopAty.selectedCategory--;
+                EatShopAty.currentPage--;
             }
             shopAty.uiHandler.sendEmptyMessage(2);
         } catch (JSONException e) {
             e.printStackTrace();
             if (mode.equals("1")) {
-                EatShopAty.selectedCategory--;
+                EatShopAty.currentPage--;
             }
             shopAty.uiHandler.sendEmptyMessage(2);
         } catch (IOException e) {
@@ -69,7 +69,7 @@ class ShopLoadThread extends Thread {
             // Every failure shows the network-error toast. A failed load-more gives its page
             // back, so the next pull asks for the same page again.
             if (mode.equals("1")) {
-                EatShopAty.selectedCategory--;
+                EatShopAty.currentPage--;
             }
             shopAty.uiHandler.sendEmptyMessage(2);
         }
