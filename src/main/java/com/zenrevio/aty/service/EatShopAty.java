@@ -249,8 +249,8 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
 	/**
 	 * Loading happens on a new thread for each call; results come back through uiHandler.
 	 */
-	final void loadShops(String terminal, String category, String offset){
-		(new ShopLoadThread(this, terminal, category, offset)).start();
+	final void loadShops(String terminal, String category, String mode){
+		(new ShopLoadThread(this, terminal, category, mode)).start();
 	}
 
 	Handler uiHandler = new EatShopHandler(this);

@@ -17,15 +17,15 @@ import com.zenrevio.api.ApiClient;
  */
 class ShopLoadThread extends Thread {
     final EatShopAty shopAty;
-    private final String url;
-    private final String param;
+    private final String terminal;
+    private final String category;
     private final String mode;
 
-    ShopLoadThread(EatShopAty aty, String url, String param, String mode) {
+    ShopLoadThread(EatShopAty aty, String terminal, String category, String mode) {
         super();
         shopAty = aty;
-        this.url = url;
-        this.param = param;
+        this.terminal = terminal;
+        this.category = category;
         this.mode = mode;
     }
 
@@ -34,7 +34,7 @@ class ShopLoadThread extends Thread {
         try {
             // The page requested is the static currentPage, which the refresh and load-more
             // runnables set before starting this thread.
-            String s = ApiClient.getBusinessList(url, param, String.valueOf(EatShopAty.currentPage));
+            String s = ApiClient.getBusinessList(terminal, category, String.valueOf(EatShopAty.currentPage));
             JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
             ArrayList rows = new ArrayList();
             for (int i = 0; i < jsonarray.length(); i++) {
