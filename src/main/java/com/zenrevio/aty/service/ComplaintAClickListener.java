@@ -12,12 +12,12 @@ class ComplaintAClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// childTitle comes from entry 0 of "airport_complaint". If it is empty, the fixed fallback
+		// complaintANumber comes from entry 0 of "airport_complaint". If it is empty, the fixed fallback
 		// is used.
-		if (TextUtils.isEmpty(this.aty.childTitle)) {
+		if (TextUtils.isEmpty(this.aty.complaintANumber)) {
 			this.aty.showConfirmDialog("+00 0000 0002");
 		} else {
-			this.aty.showConfirmDialog(this.aty.childTitle);
+			this.aty.showConfirmDialog(this.aty.complaintANumber);
 		}
 	}
 }

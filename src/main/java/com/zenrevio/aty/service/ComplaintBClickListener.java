@@ -12,12 +12,12 @@ class ComplaintBClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// selectedTitle comes from entry 1 of "airport_complaint". If it is empty, the fixed
+		// complaintBNumber comes from entry 1 of "airport_complaint". If it is empty, the fixed
 		// fallback number is offered.
-		if (TextUtils.isEmpty(this.aty.selectedTitle)) {
+		if (TextUtils.isEmpty(this.aty.complaintBNumber)) {
 			this.aty.showConfirmDialog("+00 0000 0003");
 		} else {
-			this.aty.showConfirmDialog(this.aty.selectedTitle);
+			this.aty.showConfirmDialog(this.aty.complaintBNumber);
 		}
 
 	}

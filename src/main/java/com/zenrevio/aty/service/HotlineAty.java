@@ -28,7 +28,7 @@ public class HotlineAty extends Activity implements View.OnClickListener{
 	ExpandableListView listView;
 	HotlineAdapter adapter;
 	ArrayList colorList;
-	String groupTitle,childTitle,selectedTitle;
+	String hotlineNumber,complaintANumber,complaintBNumber;
 	TextView complaintAText,complaintBText,hotlineText;
 	View rootView;
 	
@@ -110,7 +110,7 @@ public class HotlineAty extends Activity implements View.OnClickListener{
 		adapter.notifyDataSetChanged();
 	}
 
-	void showConfirmDialog(final String title) {
+	void showConfirmDialog(final String phoneNumber) {
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		// Not cancelable, so only the OK or Cancel buttons close the dialog.
 		dialog.setCancelable(false);
@@ -122,8 +122,8 @@ public class HotlineAty extends Activity implements View.OnClickListener{
 		TextView tvMsg = (TextView) window.findViewById(R.id.hotline_tv_msg_display);
 		TextView okButton = (TextView) window.findViewById(R.id.hotline_show_tv_ok);
 		TextView cancelButton = (TextView) window.findViewById(R.id.hotline_show_tv_cancel);
-		tvMsg.setText(title);
-		okButton.setOnClickListener(new ConfirmClickListener(this,dialog,title));
+		tvMsg.setText(phoneNumber);
+		okButton.setOnClickListener(new ConfirmClickListener(this,dialog,phoneNumber));
 		cancelButton.setOnClickListener(new DialogCancelListener(this,dialog));
 	}
 	private void showLoading() {

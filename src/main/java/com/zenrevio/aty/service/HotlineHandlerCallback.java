@@ -21,9 +21,9 @@ class HotlineHandlerCallback implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		this.aty.hideLoading();
 		if (msg.what == 0) {
-			this.aty.hotlineText.setText(this.aty.groupTitle);
-			this.aty.complaintAText.setText(this.aty.childTitle);
-			this.aty.complaintBText.setText(this.aty.selectedTitle);
+			this.aty.hotlineText.setText(this.aty.hotlineNumber);
+			this.aty.complaintAText.setText(this.aty.complaintANumber);
+			this.aty.complaintBText.setText(this.aty.complaintBNumber);
 			// The adapter is created only after phoneNumbers is filled, because its rows read
 			// those numbers.
 			this.aty.adapter = new HotlineAdapter(this.aty, this.aty);

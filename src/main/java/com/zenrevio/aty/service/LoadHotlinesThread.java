@@ -27,11 +27,11 @@ class LoadHotlinesThread extends Thread {
 			String result = ApiClient.getInfoConfig();
 			JSONObject json = new JSONObject(result);
 			JSONArray complaints = json.getJSONArray("airport_complaint");
-			this.aty.groupTitle = json.getString("airport_hotline");
+			this.aty.hotlineNumber = json.getString("airport_hotline");
 			// "airport_complaint" needs at least two entries, or get throws JSONException.
 			// Non-string entries throw an uncaught ClassCastException.
-			this.aty.childTitle = (String) complaints.get(0);
-			this.aty.selectedTitle = (String) complaints.get(1);
+			this.aty.complaintANumber = (String) complaints.get(0);
+			this.aty.complaintBNumber = (String) complaints.get(1);
 
 			String number1 = json.getString("lost_t1");
 			String number2 = json.getString("lost_t2");

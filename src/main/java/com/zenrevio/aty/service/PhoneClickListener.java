@@ -13,10 +13,10 @@ class PhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// If the config gives an empty number, the fixed fallback number is offered.
-		if (TextUtils.isEmpty(this.aty.groupTitle)) {
+		if (TextUtils.isEmpty(this.aty.hotlineNumber)) {
 			this.aty.showConfirmDialog("+00 0000 0001");
 		} else {
-			this.aty.showConfirmDialog(this.aty.groupTitle);
+			this.aty.showConfirmDialog(this.aty.hotlineNumber);
 		}
 	}
 }
