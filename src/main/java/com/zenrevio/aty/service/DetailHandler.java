@@ -33,15 +33,15 @@ class DetailHandler extends Handler {
 			this.detailAty.typeText.setText(this.detailAty.type);
 			this.detailAty.locationText.setText(this.detailAty.location);
 			this.detailAty.hoursText.setText(this.detailAty.hours);
-			// The phone field holds the JSON "desc" value set by LoadDetailThread.
-			this.detailAty.detailText.setText(this.detailAty.phone);
+			// The description field holds the JSON "desc" value set by LoadDetailThread.
+			this.detailAty.detailText.setText(this.detailAty.description);
 			ImageView imageView = new ImageView(this.detailAty);
 			AsyncImageLoader asyncImageLoader = new AsyncImageLoader(detailAty);
 			asyncImageLoader.setDiskCacheEnabled(true);
 			asyncImageLoader.setCacheDirectory(this.detailAty.getCacheDir()
 					.getAbsolutePath());
 			asyncImageLoader.loadImage(
-					ApiClient.baseUrl + this.detailAty.description, true,
+					ApiClient.baseUrl + this.detailAty.imagePath, true,
 					new EatShopImageCallback(this, imageView));
 			// Width -1 is MATCH_PARENT. The height is 8/11 of the screen width, divided first in
 			// integers: 1080 / 11 = 98, then 98 * 8 = 784.

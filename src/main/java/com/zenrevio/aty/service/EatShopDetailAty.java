@@ -15,7 +15,7 @@ import com.cdairport.www.R;
  */
 public class EatShopDetailAty extends Activity {
 	private String title;
-	String name,type,location,hours,phone,description;
+	String name,type,location,hours,description,imagePath;
 	private ImageView backButton;
 	private TextView titleText;
 	TextView detailText,nameText,typeText,locationText,hoursText;

@@ -36,8 +36,8 @@ class LoadDetailThread extends Thread {
 					+ json.getString("scope_en");
 			this.detailAty.location = json.getString("position") + "\n"
 					+ json.getString("position_en");
-			this.detailAty.phone = json.getString("desc");
-			this.detailAty.description = json.getString("image");
+			this.detailAty.description = json.getString("desc");
+			this.detailAty.imagePath = json.getString("image");
 			// All fields are written before the message is sent, so the handler sees complete
 			// values.
 			this.detailAty.uiHandler.sendEmptyMessage(1);
