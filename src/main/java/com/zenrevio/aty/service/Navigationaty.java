@@ -92,7 +92,7 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 	 * as T2. Only the OK item or a floor item closes it, because setCancelable(false) blocks back
 	 * and outside taps.
 	 */
-	private void showFloorDialog(String floor) {
+	private void showFloorDialog(String terminal) {
 		mapDialog = new AlertDialog.Builder(this).create();
 		mapDialog.setCancelable(false);
 		mapDialog.show();
@@ -103,33 +103,33 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 		window.setContentView(R.layout.show_map_alertdialog);
 
 		TextView text = (TextView) window.findViewById(R.id.show_map_title);
-		LinearLayout amptll = (LinearLayout) window.findViewById(R.id.show_map_t1_llt);
-		LinearLayout amp2ll = (LinearLayout) window.findViewById(R.id.show_map_t2_llt);
-		TextView amp1_1 = (TextView) window.findViewById(R.id.show_map_tv1_one);
-		TextView amp1_2 = (TextView) window.findViewById(R.id.show_map_tv1_two);
-		TextView amp2_1 = (TextView) window.findViewById(R.id.show_map_tv2_one);
-		TextView amp2_2 = (TextView) window.findViewById(R.id.show_map_tv2_two);
-		TextView amp2_3 = (TextView) window.findViewById(R.id.show_map_tv2_three);
-		TextView amp2_4 = (TextView) window.findViewById(R.id.show_map_tv2_four);	
-		TextView amp2_5 = (TextView) window.findViewById(R.id.show_map_tv2_five);	
+		LinearLayout t1Layout = (LinearLayout) window.findViewById(R.id.show_map_t1_llt);
+		LinearLayout t2Layout = (LinearLayout) window.findViewById(R.id.show_map_t2_llt);
+		TextView t1Floor1Text = (TextView) window.findViewById(R.id.show_map_tv1_one);
+		TextView t1Floor2Text = (TextView) window.findViewById(R.id.show_map_tv1_two);
+		TextView t2Floor1Text = (TextView) window.findViewById(R.id.show_map_tv2_one);
+		TextView t2Floor2Text = (TextView) window.findViewById(R.id.show_map_tv2_two);
+		TextView t2Floor3Text = (TextView) window.findViewById(R.id.show_map_tv2_three);
+		TextView t2Floor4Text = (TextView) window.findViewById(R.id.show_map_tv2_four);	
+		TextView t2FloorB2Text = (TextView) window.findViewById(R.id.show_map_tv2_five);	
 		TextView ok = (TextView) window.findViewById(R.id.show_map_ok);
 
-		amp1_1.setOnClickListener(this);
-		amp1_2.setOnClickListener(this);
-		amp2_1.setOnClickListener(this);
-		amp2_2.setOnClickListener(this);
-		amp2_3.setOnClickListener(this);
-		amp2_4.setOnClickListener(this);
-		amp2_5.setOnClickListener(this);
+		t1Floor1Text.setOnClickListener(this);
+		t1Floor2Text.setOnClickListener(this);
+		t2Floor1Text.setOnClickListener(this);
+		t2Floor2Text.setOnClickListener(this);
+		t2Floor3Text.setOnClickListener(this);
+		t2Floor4Text.setOnClickListener(this);
+		t2FloorB2Text.setOnClickListener(this);
 		ok.setOnClickListener(this);
 
 		// Only one terminal's floor row stays visible; the other row is hidden.
-		if (floor.equals("t1")) {
+		if (terminal.equals("t1")) {
 			text.setText("T1楼层");
-			amp2ll.setVisibility(View.GONE);
+			t2Layout.setVisibility(View.GONE);
 		} else {
 			text.setText("T2楼层");
-			amptll.setVisibility(View.GONE);
+			t1Layout.setVisibility(View.GONE);
 		}
 	}
 
