@@ -43,14 +43,14 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 			// The extra is lower-cased before use, so floor names compare against lower-case keys
 			// like "t1_1f"; the Config.scanResult fallback is used as stored.
 			r=r.toLowerCase();
-			startLoading("start", r);
+			reportNavigation("start", r);
 		}
 		if (r==null&&Config.scanResult!=null) {
 			r=Config.scanResult;
 		}
 		if (r!=null) {
-			int dh = r.indexOf(",");
-			int gh = r.indexOf("@");
+			int commaIndex = r.indexOf(",");
+			int atIndex = r.indexOf("@");
 			int num=0;
 			// The nested loops count each (comma, '@') pair of positions. num equals the number of
 			// commas times the number of '@' signs, so num==1 only when each appears exactly once.
@@ -61,19 +61,19 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 					}
 				}
 			}
-			// gh==5 requires a five-character floor name, as in "t2_3f@120,45". dh>6 puts the
-			// comma at least two places after the '@', and dh below the last index leaves a y
+			// atIndex==5 requires a five-character floor name, as in "t2_3f@120,45". commaIndex>6 puts
+			// the comma at least two places after the '@', and commaIndex below the last index leaves a y
 			// value after it. Non-numeric x or y is refused like any other malformed text.
-			if (gh==5&&dh>6&&r.length()-1>dh&&num==1&&r.substring(gh+1).replace(",","").matches("[0-9]+")) {
+			if (atIndex==5&&commaIndex>6&&r.length()-1>commaIndex&&num==1&&r.substring(atIndex+1).replace(",","").matches("[0-9]+")) {
 				// The result is cached only after validation, so later launches without an extra
 				// reuse the last good scan.
 				Config.scanResult=r;
 				String parts[]=r.split("@");
-				String room=parts[0];
+				String floor=parts[0];
 				String coords[]=parts[1].split(",");
 				String x=coords[0];
 				String y=coords[1];
-				Config.startFloor=room;
+				Config.startFloor=floor;
 				Config.startX=Integer.valueOf(x);
 				Config.startY=Integer.valueOf(y);
 				myPositionText.setText("我的位置 From:"+"已获取");
@@ -83,8 +83,8 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void startLoading(String t, String r) {
-		new NavigationReportThread(Navigationaty.this, t, r).start();
+	private void reportNavigation(String key, String value) {
+		new NavigationReportThread(Navigationaty.this, key, value).start();
 	}
 
 	/**
