@@ -25,7 +25,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		this.dialog.dismiss();
 		// ACTION_CALL dials at once without showing the dialer. It needs the CALL_PHONE
 		// permission, or startActivity throws SecurityException.
-		Intent intent = new Intent("android.intent.action.CALL",
+		Intent intent = new Intent(Intent.ACTION_CALL,
 				Uri.parse("tel:" + this.phoneNumber));
 		this.aty.startActivity(intent);
 	}

@@ -43,10 +43,10 @@ class DetailHandler extends Handler {
 			asyncImageLoader.loadImage(
 					ApiClient.baseUrl + this.detailAty.imagePath, true,
 					new EatShopImageCallback(this, imageView));
-			// Width -1 is MATCH_PARENT. The height is 8/11 of the screen width, divided first in
+			// The height is 8/11 of the screen width, divided first in
 			// integers: 1080 / 11 = 98, then 98 * 8 = 784.
 			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-					-1, AppConfig.screenWidth / 11 * 8);
+					ViewGroup.LayoutParams.MATCH_PARENT, AppConfig.screenWidth / 11 * 8);
 			// Each message 1 adds one more ImageView, so repeated messages stack images.
 			this.detailAty.detailLayout.addView(imageView, layoutParams);
 		}

@@ -21,11 +21,10 @@ class ShowBankClickListener  implements View.OnClickListener {
         ViewFlipper flipper =(ViewFlipper) ((ActivityGroup) bankAty.getParent()).getWindow()
                 .findViewById(R.id.llt);
         flipper.removeView(flipper.getCurrentView());
-        Intent intent;
-        intent = new Intent(bankAty, FacilitiesAty.class);
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: the local activity manager destroys any
+        Intent intent = new Intent(bankAty, FacilitiesAty.class);
+        // With FLAG_ACTIVITY_CLEAR_TOP the local activity manager destroys any
         // existing FacilitiesAty and builds it afresh.
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Inserted at index 3 and then shown, so the facilities tab takes the slot left by the
         // removed view.
         flipper.addView(((ActivityGroup) bankAty.getParent()).getLocalActivityManager()

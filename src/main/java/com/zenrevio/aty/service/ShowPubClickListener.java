@@ -21,11 +21,10 @@ class ShowPubClickListener implements View.OnClickListener {
         ViewFlipper flipper = (ViewFlipper) ((ActivityGroup) pubAty.getParent()).getWindow()
                 .findViewById(R.id.llt);
         flipper.removeView(flipper.getCurrentView());
-        Intent intent;
-        intent = new Intent(pubAty, FacilitiesAty.class);
+        Intent intent = new Intent(pubAty, FacilitiesAty.class);
         // FLAG_ACTIVITY_CLEAR_TOP, so an existing FacilitiesAty is destroyed and built afresh
         // rather than stacked.
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         flipper.addView(((ActivityGroup) pubAty.getParent()).getLocalActivityManager()
                 .startActivity("FacilitiesAty", intent).getDecorView(), 3);
         flipper.setDisplayedChild(3);
