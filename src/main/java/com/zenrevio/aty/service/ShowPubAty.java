@@ -180,7 +180,7 @@ public class ShowPubAty  extends Activity {
      * 填充视图
      */
     private void fillViews() {
-        ImageView imageView = (ImageView)findViewById(R.id.iv_show_pub_back);
+        ImageView backButton = (ImageView)findViewById(R.id.iv_show_pub_back);
         LinearLayout layout = (LinearLayout)this.findViewById(R.id.show_pub_llt);
 
         TextView name = (TextView)findViewById(R.id.tv_show_pub_name);
@@ -262,7 +262,7 @@ public class ShowPubAty  extends Activity {
         layout.addView(iv, ivLp1);
 
         // The back button swaps this page out of the parent flipper for the facilities page.
-        imageView.setOnClickListener(new ShowPubClickListener(this)); //设置返回点击事件
+        backButton.setOnClickListener(new ShowPubClickListener(this)); //设置返回点击事件
     }
 
     @Override
