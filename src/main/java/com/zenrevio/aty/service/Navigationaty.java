@@ -187,7 +187,7 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 			// The position text counts as unset only when it is blank after trimming. The layout's
 			// initial text decides whether this check ever fires before a scan.
 			if (myPositionText.getText().toString().trim().length() == 0) {
-				ToastUtil.showToast(this, "请先扫描二维码\nPlease scan the QR code first", Toast.LENGTH_SHORT, 2);
+				ToastUtil.showToast(this, "请先扫描二维码\nPlease scan the QR code first", 0, 2);
 			} else {
 				// Any start floor other than the two T1 floors opens the T2 picker.
 				if (Config.startFloor.equals("t1_1f") || Config.startFloor.equals("t1_2f")) {
@@ -274,7 +274,7 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 		// be one.
 		case R.id.nav_dismap_tv:
 			if (Config.routeSegments.size() == 0) {
-				ToastUtil.showToast(this, "请先选择目的地\nPlease choose the destination first", Toast.LENGTH_SHORT, 2);
+				ToastUtil.showToast(this, "请先选择目的地\nPlease choose the destination first", 0, 2);
 			} else {
 				Intent map = new Intent(Navigationaty.this, DisMapActivity.class);
 				Point start = (Point) Config.routePoints.get(0);
