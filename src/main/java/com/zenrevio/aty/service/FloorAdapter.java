@@ -60,18 +60,18 @@ class FloorAdapter extends BaseAdapter {
             itemView = LayoutInflater.from(context).inflate(R.layout.select_style_lv, null);
         else
             itemView = view;
-        TextView CnId = (TextView)itemView.findViewById(R.id.select_style_name);
-        TextView EnId = (TextView)itemView.findViewById(R.id.select_style_name_en);
+        TextView cnText = (TextView)itemView.findViewById(R.id.select_style_name);
+        TextView enText = (TextView)itemView.findViewById(R.id.select_style_name_en);
         String s = floors[i];
         int j = s.indexOf(" ");
         if(j != -1)
         {
-            CnId.setText(s.substring(0, j));
-            EnId.setText(s.substring(j).trim());
+            cnText.setText(s.substring(0, j));
+            enText.setText(s.substring(j).trim());
         } else
         {
-            CnId.setText(s);
-            EnId.setText(" ");
+            cnText.setText(s);
+            enText.setText(" ");
         }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

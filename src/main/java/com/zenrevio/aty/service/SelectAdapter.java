@@ -54,22 +54,22 @@ class SelectAdapter extends BaseAdapter {
             itemView = LayoutInflater.from(context).inflate(R.layout.select_style_lv, null);
         else
             itemView = view;
-        TextView CnId = (TextView)itemView.findViewById(R.id.select_style_name);
-        TextView EnId = (TextView)itemView.findViewById(R.id.select_style_name_en);
+        TextView cnText = (TextView)itemView.findViewById(R.id.select_style_name);
+        TextView enText = (TextView)itemView.findViewById(R.id.select_style_name_en);
         // The Chinese label is the text before the first space, or the whole string if there is no
         // space.
-        CnId.setText(((String)items.get(i)).split(" ")[0]);
+        cnText.setText(((String)items.get(i)).split(" ")[0]);
         String s = (String)items.get(i);
         int j = s.indexOf(" ");
         if(j != -1)
         {
             // Skips the space so the English label starts after it; "餐饮 Dining" shows "Dining".
             j++;
-            EnId.setText(s.substring(j, s.length()));
+            enText.setText(s.substring(j, s.length()));
         } else
         {
             // A single space instead of empty text, for items with no English part.
-            EnId.setText(" ");
+            enText.setText(" ");
         }
         return itemView;
     }
