@@ -174,14 +174,14 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 	}
 	
 	/**
-	 * Unreachable entries get the largest distance, so the returned index refers to countryArray.
+	 * Unreachable entries get the largest distance, so the returned index refers to placeArray.
 	 */
-	private int findNearestIndex(ArrayList countryArray, int startX, int startY) {
+	private int findNearestIndex(ArrayList placeArray, int startX, int startY) {
 		ArrayList distanceArray = new ArrayList();
 		
-		for (int i = 0; i < countryArray.size(); i++) {
-			int endX = Integer.valueOf(((CityInfo) countryArray.get(i)).getFirst());
-			int endY = Integer.valueOf(((CityInfo) countryArray.get(i)).getSecond());
+		for (int i = 0; i < placeArray.size(); i++) {
+			int endX = Integer.valueOf(((CityInfo) placeArray.get(i)).getFirst());
+			int endY = Integer.valueOf(((CityInfo) placeArray.get(i)).getSecond());
 			//check if it is reachable
 			if (isReachable(startX, startY, endX, endY)) {
 				//calculate the distance
@@ -221,35 +221,35 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 	}
 	
 	// free cell next to the nearest reachable entry with the given name
-	private Point findNearestPoint(String countryName, int startX, int startY) {
+	private Point findNearestPoint(String placeName, int startX, int startY) {
 		Point result = new Point();
-		ArrayList countryArray = new ArrayList();
+		ArrayList placeArray = new ArrayList();
 		
-		//search the coordinates of country
+		//search the coordinates of the place
 		for (int i = 0; i < mapData.getCountries().size(); i++) {
 			// Entries whose English name matches contribute a free neighbour cell. getCode
 			// supplies x and getName supplies y.
-			if (((GateInfo) mapData.getCountries().get(i)).getNameEn().equals(countryName)) {
+			if (((GateInfo) mapData.getCountries().get(i)).getNameEn().equals(placeName)) {
 				
 				CityInfo city = new CityInfo();
 				Point tuple = findFreeNeighbor(Integer.valueOf(((GateInfo) mapData.getCountries().get(i)).getCode()), 
 											   Integer.valueOf(((GateInfo) mapData.getCountries().get(i)).getName()));
 				city.setFirst(String.valueOf(tuple.x));
 				city.setSecond(String.valueOf(tuple.y));
-				countryArray.add(city);//array containing the (x,y) coordinates of the selected country
+				placeArray.add(city);//array containing the (x,y) coordinates of the selected place
 			}
 		}
 		
 		// With no match, the result stays at (0,0).
-		if (countryArray.size() == 1) { 
+		if (placeArray.size() == 1) { 
 			//(x, y) coordinates of the only nearest neighbor
-			result.x = Integer.valueOf(((CityInfo) countryArray.get(0)).getFirst());
-			result.y = Integer.valueOf(((CityInfo) countryArray.get(0)).getSecond());
-		} else if (countryArray.size() > 1) {	
-			//multiple country
-			int nearestID = findNearestIndex(countryArray, startX, startY);
-			result.x = Integer.valueOf(((CityInfo) countryArray.get(nearestID)).getFirst());
-			result.y = Integer.valueOf(((CityInfo) countryArray.get(nearestID)).getSecond());
+			result.x = Integer.valueOf(((CityInfo) placeArray.get(0)).getFirst());
+			result.y = Integer.valueOf(((CityInfo) placeArray.get(0)).getSecond());
+		} else if (placeArray.size() > 1) {	
+			//multiple places
+			int nearestID = findNearestIndex(placeArray, startX, startY);
+			result.x = Integer.valueOf(((CityInfo) placeArray.get(nearestID)).getFirst());
+			result.y = Integer.valueOf(((CityInfo) placeArray.get(nearestID)).getSecond());
 		}
 		
 		return result;
