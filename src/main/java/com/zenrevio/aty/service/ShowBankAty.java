@@ -40,18 +40,18 @@ public class ShowBankAty extends Activity{
 	 */
 	private void fillData(){
 		ImageView back;
-		TextView tvzh1,tvzh2,tvzh3,tvzh4;
-		TextView tven1,tven2,tven3,tven4;
+		TextView name,time,add,tel;
+		TextView nameEn,timeEn,addEn,telEn;
 		LinearLayout istel,istel_en,isadd,isadd_en;
 		back = (ImageView) findViewById(R.id.iv_show_fac_back);
-		tvzh1 = (TextView) findViewById(R.id.tv_show_fac_name);
-		tvzh2 = (TextView) findViewById(R.id.tv_show_fac_time);
-		tvzh3 = (TextView) findViewById(R.id.tv_show_fac_add);
-		tvzh4 = (TextView) findViewById(R.id.tv_show_fac_tel);
-		tven1 = (TextView) findViewById(R.id.tv_show_fac_name_en);
-		tven2 = (TextView) findViewById(R.id.tv_show_fac_time_en);
-		tven3 = (TextView) findViewById(R.id.tv_show_fac_add_en);
-		tven4 = (TextView) findViewById(R.id.tv_show_fac_tel_en);
+		name = (TextView) findViewById(R.id.tv_show_fac_name);
+		time = (TextView) findViewById(R.id.tv_show_fac_time);
+		add = (TextView) findViewById(R.id.tv_show_fac_add);
+		tel = (TextView) findViewById(R.id.tv_show_fac_tel);
+		nameEn = (TextView) findViewById(R.id.tv_show_fac_name_en);
+		timeEn = (TextView) findViewById(R.id.tv_show_fac_time_en);
+		addEn = (TextView) findViewById(R.id.tv_show_fac_add_en);
+		telEn = (TextView) findViewById(R.id.tv_show_fac_tel_en);
 		istel = (LinearLayout) findViewById(R.id.tv_show_fac_istel);
 		istel_en = (LinearLayout) findViewById(R.id.tv_show_fac_istel_en);
 		isadd = (LinearLayout) findViewById(R.id.tv_show_fac_isadd);
@@ -79,24 +79,24 @@ public class ShowBankAty extends Activity{
 		}
 		// Bank entries always split into four fields, so indexes 0 to 3 are all present.
 		if(presentClick.equals("0")){
-			tvzh1.setText(infoarray[0]);
-			tvzh2.setText(infoarray[1]);
-			tvzh3.setText(infoarray[2]);
-			tvzh4.setText(infoarray[3]);
-			tven1.setText(earray[0]);
-			tven2.setText(earray[1]);
-			tven3.setText(earray[2]);
-			tven4.setText(earray[3]);
+			name.setText(infoarray[0]);
+			time.setText(infoarray[1]);
+			add.setText(infoarray[2]);
+			tel.setText(infoarray[3]);
+			nameEn.setText(earray[0]);
+			timeEn.setText(earray[1]);
+			addEn.setText(earray[2]);
+			telEn.setText(earray[3]);
 		}
 		else{
-			tvzh1.setText(infoarray[0]);
-			tvzh2.setText(infoarray[1]);
+			name.setText(infoarray[0]);
+			time.setText(infoarray[1]);
 			// The post office has no phone and shows no address rows.
 			isadd.setVisibility(View.GONE);
 			isadd_en.setVisibility(View.GONE);
 			istel.setVisibility(View.GONE);
-			tven1.setText(earray[0]);
-			tven2.setText(earray[1]);
+			nameEn.setText(earray[0]);
+			timeEn.setText(earray[1]);
 			istel_en.setVisibility(View.GONE);
 		}
 		
