@@ -207,20 +207,20 @@ public class Navigationaty extends Activity implements View.OnClickListener {
 			scannervf.setDisplayedChild(3);
 			break;
 		case R.id.navigationaty_iv_back:
-			ViewFlipper Vf = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
-			Vf.removeView(Vf.getCurrentView());
-			Intent intent1 = new Intent(Navigationaty.this,AirServiceActivity.class);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			Vf.addView(((ActivityGroup) getParent()).getLocalActivityManager()
-					.startActivity("AirServiceActivity", intent1).getDecorView(), 3);
-			Vf.setDisplayedChild(3);
+			ViewFlipper backvf = (ViewFlipper) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.llt);
+			backvf.removeView(backvf.getCurrentView());
+			Intent backIntent = new Intent(Navigationaty.this,AirServiceActivity.class);
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			backvf.addView(((ActivityGroup) getParent()).getLocalActivityManager()
+					.startActivity("AirServiceActivity", backIntent).getDecorView(), 3);
+			backvf.setDisplayedChild(3);
 			break;
 		case R.id.iv_navigation_select:
 			//选择
-			Intent intent4 = new Intent(Navigationaty.this,ShowMapAty.class);
-			intent4.putExtra("id", "t2_3f.svg");
-			intent4.putExtra("foor", "T2_3F");
-			startActivity(intent4);
+			Intent mapIntent = new Intent(Navigationaty.this,ShowMapAty.class);
+			mapIntent.putExtra("id", "t2_3f.svg");
+			mapIntent.putExtra("foor", "T2_3F");
+			startActivity(mapIntent);
 			break;
 		// Each floor item stores the target floor before SelectAty starts, because SelectAty reads
 		// Config.targetFloor in its onCreate to load that map.
