@@ -100,11 +100,11 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 					}else{
 						// Expects transferInfo such as "t2_3f|12,34". A value missing '|' or ','
 						// throws ArrayIndexOutOfBoundsException.
-						String w[]=Config.transferInfo.toLowerCase().split("\\|");
-						al.setName(w[0]);
+						String parts[]=Config.transferInfo.toLowerCase().split("\\|");
+						al.setName(parts[0]);
 						al.setCode("电梯");
-						String ww[]=w[1].split(",");
-						al.setLocation(new Point(Integer.valueOf(ww[0]),Integer.valueOf(ww[1])));
+						String coords[]=parts[1].split(",");
+						al.setLocation(new Point(Integer.valueOf(coords[0]),Integer.valueOf(coords[1])));
 					}
 				}
 				Config.routeSegments.add(al);
@@ -113,9 +113,9 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 					if (i==0) {
 						al.setName(Config.startFloor);
 						al.setCode("电梯");
-						String w[]=Config.transferInfo.toLowerCase().split("\\|");
-						String ww[]=w[1].split(",");
-						al.setLocation(new Point(Integer.valueOf(ww[0]),Integer.valueOf(ww[1])));
+						String parts[]=Config.transferInfo.toLowerCase().split("\\|");
+						String coords[]=parts[1].split(",");
+						al.setLocation(new Point(Integer.valueOf(coords[0]),Integer.valueOf(coords[1])));
 					}else{
 						al.setName(Config.targetFloor);
 						al.setCode(Config.targetName);
