@@ -201,16 +201,16 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 	private Point findFreeNeighbor(int x, int y) {
 		Point tuple = new Point();
 		
-		if (mapData.getCache().get(String.valueOf(String.valueOf(x)) + "," + String.valueOf(y-1)) == null) {
+		if (mapData.getCache().get(String.valueOf(x) + "," + String.valueOf(y-1)) == null) {
 			tuple.x = x;
 			tuple.y = y-1;
-		} else if (mapData.getCache().get(String.valueOf(String.valueOf(x)) + "," + String.valueOf(y+1)) == null) {
+		} else if (mapData.getCache().get(String.valueOf(x) + "," + String.valueOf(y+1)) == null) {
 			tuple.x = x;
 			tuple.y = y+1;
-		} else if (mapData.getCache().get(String.valueOf(String.valueOf(x-1)) + "," + String.valueOf(y)) == null) {
+		} else if (mapData.getCache().get(String.valueOf(x-1) + "," + String.valueOf(y)) == null) {
 			tuple.x = x-1;
 			tuple.y = y;
-		} else if (mapData.getCache().get(String.valueOf(String.valueOf(x+1)) + "," + String.valueOf(y)) == null) {
+		} else if (mapData.getCache().get(String.valueOf(x+1) + "," + String.valueOf(y)) == null) {
 			tuple.x = x+1;
 			tuple.y = y;
 		} else  {
