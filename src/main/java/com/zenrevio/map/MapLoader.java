@@ -62,48 +62,48 @@ public class MapLoader {
 					String name = parser.getName();
 					if (name.equals("tower") || name.equals("door")) {
 						ListQuery listQuery = new ListQuery();
-						String page = parser.getAttributeValue(0);
-						String size = parser.getAttributeValue(1);
+						String x = parser.getAttributeValue(0);
+						String y = parser.getAttributeValue(1);
 						String filter = parser.getAttributeValue(2);
 						String query = parser.getAttributeValue(3);
 						String sort = parser.getAttributeValue(4);
 						String order = parser.getAttributeValue(5);
 
-						listQuery.setIndex(Integer.parseInt(page));
-						listQuery.setCount(Integer.parseInt(size));
+						listQuery.setIndex(Integer.parseInt(x));
+						listQuery.setCount(Integer.parseInt(y));
 						listQuery.setSortKey(sort);
 						listQuery.setFilter(filter);
 						listQuery.setSortOrder(order);
 						listQuery.setQuery(query);
 						towers.add(listQuery);
-						towerIndexMap.put(page + "," + size, -1);
+						towerIndexMap.put(x + "," + y, -1);
 					}
 
 					if (name.equals("door")) {
 						GateInfo gate = new GateInfo();
-						String level = parser.getAttributeValue(0);
-						String type = parser.getAttributeValue(1);
-						String x = parser.getAttributeValue(2);
-						String y = parser.getAttributeValue(3);
-						String floor = parser.getAttributeValue(4);
-						String direction = parser.getAttributeValue(5);
+						String x = parser.getAttributeValue(0);
+						String y = parser.getAttributeValue(1);
+						String terminal = parser.getAttributeValue(2);
+						String remark = parser.getAttributeValue(3);
+						String key = parser.getAttributeValue(4);
+						String links = parser.getAttributeValue(5);
 
-						gate.setCode(level);
-						gate.setName(type);
-						gate.setTerminal(x);
-						gate.setRemark(y);
-						gate.setNameEn(floor);
-						gate.setGate(direction);
+						gate.setCode(x);
+						gate.setName(y);
+						gate.setTerminal(terminal);
+						gate.setRemark(remark);
+						gate.setNameEn(key);
+						gate.setGate(links);
 						doors.add(gate);
 					} else if (name.equals("doorinlist")) {
 						AirportBrief brief = new AirportBrief();
-						String level = parser.getAttributeValue(0);
-						String type = parser.getAttributeValue(1);
+						String category = parser.getAttributeValue(0);
+						String placeName = parser.getAttributeValue(1);
 
-						String mapid = parser.getAttributeValue(2);
-						brief.setCode(level);
-						brief.setName(type);
-						brief.setCity(mapid);
+						String transfer = parser.getAttributeValue(2);
+						brief.setCode(category);
+						brief.setName(placeName);
+						brief.setCity(transfer);
 						doorInLists.add(brief);
 					} 
 					
