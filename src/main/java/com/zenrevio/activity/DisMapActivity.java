@@ -203,8 +203,7 @@ public class DisMapActivity extends Activity implements View.OnClickListener,
             }
         }, 500);
         /* 显示合成图片 */
-        Bitmap temp = composeMap(mapBitmap,startMarkerBitmap,endMarkerBitmap);
-        mapView.setImageBitmap(temp);
+        mapView.setImageBitmap(composeMap(mapBitmap,startMarkerBitmap,endMarkerBitmap));
         fitMapToScreen();// 适应屏幕
         centerMap();// 中位
         // Matrix scaling makes the fitted, centred matrix show at once.
@@ -272,22 +271,22 @@ public class DisMapActivity extends Activity implements View.OnClickListener,
         fitMatrixToBounds(true, true);
     }
 
-    public Bitmap composeMap(Bitmap bitmap1, Bitmap bitmap2,Bitmap bitmap3) {
-        Bitmap temp =
-            Bitmap.createBitmap(bitmap1.getWidth(), bitmap1
+    public Bitmap composeMap(Bitmap map, Bitmap startMarker,Bitmap endMarker) {
+        Bitmap composed =
+            Bitmap.createBitmap(map.getWidth(), map
                 .getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(temp);
-        canvas.drawBitmap(bitmap1, 0, 0, null);
+        Canvas canvas = new Canvas(composed);
+        canvas.drawBitmap(map, 0, 0, null);
         if(startX!=520)
-        canvas.drawBitmap(bitmap2, startX, startY, null);
+        canvas.drawBitmap(startMarker, startX, startY, null);
         if(endX!=520)
-        canvas.drawBitmap(bitmap3, endX, endY, null);
+        canvas.drawBitmap(endMarker, endX, endY, null);
         canvas.save(android.graphics.Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         // Both marker bitmaps are recycled here, so composeMap can run only once per load.
-        bitmap2.recycle();
-        bitmap3.recycle();
-        return temp;
+        startMarker.recycle();
+        endMarker.recycle();
+        return composed;
     }
 
     @Override
