@@ -37,49 +37,49 @@ public class PathFinder {
 
 	private List search(Node node, Node goal) {
 		List paths = new ArrayList();
-		Node node2 = null;
+		Node current = null;
 		boolean found = false;
 
 		while (openList.size() > 0) {
-			node2 = (Node) openList.get(0);
-			if (node2.getX() == goal.getX() && node2.getY() == goal.getY()) {
+			current = (Node) openList.get(0);
+			if (current.getX() == goal.getX() && current.getY() == goal.getY()) {
 				found = true;
 				break;
 			}
 
-			if (node2.getY() - 1 >= 0)
-				expandNeighbor(node2.getX(), node2.getY() - 1, node2, goal,
+			if (current.getY() - 1 >= 0)
+				expandNeighbor(current.getX(), current.getY() - 1, current, goal,
 						STRAIGHT_COST);
 
-			if (node2.getY() + 1 < height)
-				expandNeighbor(node2.getX(), node2.getY() + 1, node2, goal,
+			if (current.getY() + 1 < height)
+				expandNeighbor(current.getX(), current.getY() + 1, current, goal,
 						STRAIGHT_COST);
 
-			if (node2.getX() - 1 >= 0)
-				expandNeighbor(node2.getX() - 1, node2.getY(), node2, goal,
+			if (current.getX() - 1 >= 0)
+				expandNeighbor(current.getX() - 1, current.getY(), current, goal,
 						STRAIGHT_COST);
 
-			if (node2.getX() + 1 < width)
-				expandNeighbor(node2.getX() + 1, node2.getY(), node2, goal,
+			if (current.getX() + 1 < width)
+				expandNeighbor(current.getX() + 1, current.getY(), current, goal,
 						STRAIGHT_COST);
 
-			if (node2.getX() - 1 >= 0 && node2.getY() - 1 >= 0) {
-				expandNeighbor(node2.getX() - 1, node2.getY() - 1, node2, goal,
+			if (current.getX() - 1 >= 0 && current.getY() - 1 >= 0) {
+				expandNeighbor(current.getX() - 1, current.getY() - 1, current, goal,
 						DIAGONAL_COST);
 			}
 
-			if (node2.getX() - 1 >= 0 && node2.getY() + 1 < height) {
-				expandNeighbor(node2.getX() - 1, node2.getY() + 1, node2, goal,
+			if (current.getX() - 1 >= 0 && current.getY() + 1 < height) {
+				expandNeighbor(current.getX() - 1, current.getY() + 1, current, goal,
 						DIAGONAL_COST);
 			}
 
-			if (node2.getX() + 1 < width && node2.getY() - 1 >= 0) {
-				expandNeighbor(node2.getX() + 1, node2.getY() - 1, node2, goal,
+			if (current.getX() + 1 < width && current.getY() - 1 >= 0) {
+				expandNeighbor(current.getX() + 1, current.getY() - 1, current, goal,
 						DIAGONAL_COST);
 			}
 
-			if (node2.getX() + 1 < width && node2.getY() + 1 < height) {
-				expandNeighbor(node2.getX() + 1, node2.getY() + 1, node2, goal,
+			if (current.getX() + 1 < width && current.getY() + 1 < height) {
+				expandNeighbor(current.getX() + 1, current.getY() + 1, current, goal,
 						DIAGONAL_COST);
 			}
 			closedList.add(openList.remove(0));
@@ -89,23 +89,23 @@ public class PathFinder {
 		}
 
 		if (found) {
-			buildPath(paths, node2);
+			buildPath(paths, current);
 		}
 
 		return paths;
 	}
 
-	private void buildPath(List path2, Node node) {
+	private void buildPath(List nodes, Node node) {
 
 		if (node.getParent() != null)
-			buildPath(path2, node.getParent());
+			buildPath(nodes, node.getParent());
 
-		path2.add(node);
+		nodes.add(node);
 
 	}
 
-	private void evaluateNode(Node node, Node goal, int score) {
-		updateGCost(node, goal, score);
+	private void evaluateNode(Node node, Node goal, int cost) {
+		updateGCost(node, goal, cost);
 		computeHeuristic(node, goal);
 		computeF(node);
 	}
