@@ -59,8 +59,7 @@ public class MyView {
 			}
 		}	
 		// Each entry holds its straight-line distance, its index and whether a path exists.
-		int index = findNearestIndex(temp);		
-		return index;
+		return findNearestIndex(temp);
 	}
 
 	public static int findNearestIndex(ArrayList temp){
@@ -90,16 +89,15 @@ public class MyView {
 	
 	public static Point parseCurrentPoint(){ //解析可达点点位数据
 		Point p = new Point();
-		String l = currentNodeName;
-		String[] list = l.split(",");
+		String[] list = currentNodeName.split(",");
 		for(int c = 0; c<list.length; c++){
 			// Entries look like "name|col#row"; the one containing the next stop's name gives the
 			// point, and with none the point stays (0,0).
 			if(list[c].toLowerCase().contains(((AirportLocation)Config.routeSegments.get(Config.segmentIndex+1)).getName())){
-				String[] num = list[c].split("\\|");
-				String[] real = num[1].split("#");
-				int col = Integer.valueOf(real[0]);
-				int row = Integer.valueOf(real[1]);
+				String[] nameAndCell = list[c].split("\\|");
+				String[] cell = nameAndCell[1].split("#");
+				int col = Integer.valueOf(cell[0]);
+				int row = Integer.valueOf(cell[1]);
 				p.x = col;
 				p.y = row;
 			}
@@ -262,9 +260,9 @@ public class MyView {
 	public static ArrayList findPath(Context context, int sx, int sy ,int dx ,int dy){ //寻径
 		ArrayList al = new ArrayList(); //最终返回结果--可走路径
 		PathFinder pf = new PathFinder(grid, mapWidthPx/cellWidth ,mapHeightPx/cellHeight); 
-		int path = pf.findPath(sx, sy, dx, dy);
+		int found = pf.findPath(sx, sy, dx, dy);
 		// A result of -1 or 0 from the search means no path, and an empty list is returned.
-		if((path != -1) && (path != 0)){
+		if((found != -1) && (found != 0)){
 			@SuppressWarnings("rawtypes")
 			List foundPath = pf.path;
 			// The shared path length is updated on every successful search, including the trial
