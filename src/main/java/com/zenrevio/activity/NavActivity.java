@@ -66,13 +66,13 @@ public class NavActivity extends Activity implements View.OnClickListener{
 	}
 	
 	//绘制SVG定位点
-	private String buildMarker(String markerColor,int float1index,int float2index,int r,
+	private String buildMarker(String markerColor,int cellX,int cellY,int r,
 			String strokeW,String marker,String textSize){
 		StringBuffer result=new StringBuffer();
-		int fstartX=Config.cellWidth*float1index+Config.cellWidth/2;
+		int fstartX=Config.cellWidth*cellX+Config.cellWidth/2;
 		// Marker centre is the middle of the grid cell, raised 28 units so the pin tip sits on the
 		// cell. With a cell width of 10, index 3 gives x = 35.
-		int fstartY=Config.cellHeight*float2index+Config.cellHeight/2-28;
+		int fstartY=Config.cellHeight*cellY+Config.cellHeight/2-28;
 		result.append("<circle fill="+"\""+markerColor+"\""+" stroke="+"\""+markerColor+"\""+
 				" stroke-width="+"\""+strokeW+"\""+" stroke-miterlimit="+"\""+"10"+"\"  "
 				+"cx="+"\""+fstartX+"\""+" cy="+"\""+fstartY+"\""+" r="+"\""+r+"\""+"/>");
@@ -96,8 +96,7 @@ public class NavActivity extends Activity implements View.OnClickListener{
 	private String replaceText(String sourceFile,String sourceReplace,String target){
 		// replaceAll treats the pattern as a regular expression; "</svg>" has no special
 		// characters, so it matches literally.
-		String str=sourceFile.replaceAll(sourceReplace, target);
-		return str;
+		return sourceFile.replaceAll(sourceReplace, target);
 	}
 	
 	/*将路径点转换为SVG路径*/
@@ -113,9 +112,8 @@ public class NavActivity extends Activity implements View.OnClickListener{
 					.append(" ").toString();
 			result.append(line);
 		}
-		String path_new="<path fill=\"none\" stroke="+lineColor+" stroke-miterlimit=\"10\"  stroke-width="+"\""+strokeW+"\" "+"d="+"\""+"M"
+		return "<path fill=\"none\" stroke="+lineColor+" stroke-miterlimit=\"10\"  stroke-width="+"\""+strokeW+"\" "+"d="+"\""+"M"
 				+result.toString()+"\""+"/>";
-		return path_new;
 	}
 	
 	private void initViews(){
@@ -197,7 +195,7 @@ public class NavActivity extends Activity implements View.OnClickListener{
 		
 		kmView.bringToFront();
 		
-		String expr=readAsset(Config.svgFile);
+		String svg=readAsset(Config.svgFile);
 		
 		if (path != null && path.size() != 0) {
 			String polyLine=buildPath("#4074BA", "5", path);
@@ -207,14 +205,14 @@ public class NavActivity extends Activity implements View.OnClickListener{
 			String endLine = buildMarker("#AE392B",last.x,last.y,14,"2","终","17");
 			// Path and both markers are inserted just before the closing tag so they draw above
 			// the floor map.
-			String newStr = replaceText(expr, "</svg>", polyLine+firstLine+endLine+"</svg>");
+			String newStr = replaceText(svg, "</svg>", polyLine+firstLine+endLine+"</svg>");
 			
 			this.loadSvg(webView, newStr);
 		} else {
 			// With no path the plain floor map is shown and next is hidden.
 			Toast.makeText(this, "未找到路径", 1000).show();
 			nextButton.setVisibility(View.GONE);
-			this.loadSvg(webView, expr);
+			this.loadSvg(webView, svg);
 		}
 	}
 	
