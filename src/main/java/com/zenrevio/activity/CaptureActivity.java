@@ -46,7 +46,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     private ViewfinderView viewfinder;
     private ProgressBar progressBar;
     private ImageView hintView;
-    private ImageView lightButton;
+    private ImageView backButton;
     private boolean lightOn = false;
 
     private final MediaPlayer.OnCompletionListener beepCompletionListener = new LoopCompletionListener(this);
@@ -123,9 +123,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     public void handleDecode(Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String s = result.getText();
+        String text = result.getText();
         // An empty decode result gives a toast and leaves the scanner screen shown.
-        if (s.equals("")) {
+        if (text.equals("")) {
             Toast.makeText(CaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -141,7 +141,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             flipper.removeView(flipper.getCurrentView());
 
             Intent serviceintent = new Intent(CaptureActivity.this, Navigationaty.class);
-            serviceintent.putExtra("result", s);
+            serviceintent.putExtra("result", text);
             serviceintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             childWindow = ((ActivityGroup) CaptureActivity.this.getParent())
                     .getLocalActivityManager().startActivity("airservice",
@@ -169,11 +169,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         CameraManager.init(getApplication());
         //扫描窗口
         viewfinder = (ViewfinderView) findViewById(R.id.viewfinder_view);
-        lightButton = (ImageView) findViewById(R.id.btn_light_back);
+        backButton = (ImageView) findViewById(R.id.btn_light_back);
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
 
-        lightButton.setOnClickListener(new CaptureNavigationClickListener(this));
+        backButton.setOnClickListener(new CaptureNavigationClickListener(this));
     }
 
     @Override
