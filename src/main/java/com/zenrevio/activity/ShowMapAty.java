@@ -95,7 +95,7 @@ public class ShowMapAty extends Activity implements View.OnClickListener {
 		webView.loadDataWithBaseURL(null, svgHtml, "text/html", "utf-8", null);
 	}
 
-	private void showFloorDialog(String item) {// 显示楼层选择列表
+	private void showFloorDialog(String terminal) {// 显示楼层选择列表
 		// A new dialog is made each time and stored in floorDialog, which the floor and OK
 		// handlers dismiss.
 		floorDialog = new AlertDialog.Builder(ShowMapAty.this).create();
@@ -133,7 +133,7 @@ public class ShowMapAty extends Activity implements View.OnClickListener {
 		ok.setOnClickListener(this);
 
 		// Only "t1" shows the T1 floors; any other value shows the T2 floors.
-		if (item.equals("t1")) {
+		if (terminal.equals("t1")) {
 			title.setText("T1");
 			lltT2.setVisibility(View.GONE);
 		} else {
