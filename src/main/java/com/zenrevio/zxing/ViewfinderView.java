@@ -2,6 +2,7 @@ package com.zenrevio.zxing;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,11 +42,11 @@ public final class ViewfinderView extends View {
 
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(4);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		canvas.drawRect(left, top, right, bottom, paint);
 
 		paint.setStrokeWidth(2);
-		paint.setColor(0xFFFF0000);
+		paint.setColor(Color.RED);
 		canvas.drawLine(left + 4, top + side / 2, right - 4, top + side / 2, paint);
 	}
 }
