@@ -120,45 +120,45 @@ public class SelecttwoAty extends Activity implements View.OnClickListener {
 		}
 			break;
 		case R.id.tv_left_two:
-			Intent intent2 = new Intent(SelecttwoAty.this, ShowMapAty.class);
-			intent2.putExtra("id", "t1_2f.svg");
-			intent2.putExtra("foor", "T1_2F");
-			startActivity(intent2);
+			Intent t1Floor2 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			t1Floor2.putExtra("id", "t1_2f.svg");
+			t1Floor2.putExtra("foor", "T1_2F");
+			startActivity(t1Floor2);
 			break;
 		case R.id.tv_right_one:
-			Intent intent3 = new Intent(SelecttwoAty.this, ShowMapAty.class);
-			intent3.putExtra("id", "t2_1f.svg");
-			intent3.putExtra("foor", "T2_1F");
-			startActivity(intent3);
+			Intent t2Floor1 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			t2Floor1.putExtra("id", "t2_1f.svg");
+			t2Floor1.putExtra("foor", "T2_1F");
+			startActivity(t2Floor1);
 			break;
 		case R.id.tv_right_two:
-			Intent intent4 = new Intent(SelecttwoAty.this, ShowMapAty.class);
-			intent4.putExtra("id", "t2_2f.svg");
-			intent4.putExtra("foor", "T2_2F");
-			startActivity(intent4);
+			Intent t2Floor2 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			t2Floor2.putExtra("id", "t2_2f.svg");
+			t2Floor2.putExtra("foor", "T2_2F");
+			startActivity(t2Floor2);
 
 			break;
 		case R.id.tv_right_three:
-			Intent intent5 = new Intent(SelecttwoAty.this, ShowMapAty.class);
-			intent5.putExtra("id", "t2_3f.svg");
-			intent5.putExtra("foor", "T2_3F");
-			startActivity(intent5);
+			Intent t2Floor3 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			t2Floor3.putExtra("id", "t2_3f.svg");
+			t2Floor3.putExtra("foor", "T2_3F");
+			startActivity(t2Floor3);
 
 			break;
 		case R.id.tv_right_four:
-			Intent intent6 = new Intent(SelecttwoAty.this, ShowMapAty.class);
-			intent6.putExtra("id", "t2_4f.svg");
-			intent6.putExtra("foor", "T2_4F");
-			startActivity(intent6);
+			Intent t2Floor4 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			t2Floor4.putExtra("id", "t2_4f.svg");
+			t2Floor4.putExtra("foor", "T2_4F");
+			startActivity(t2Floor4);
 
 			break;
 		case R.id.tv_right_five:
 
-			Intent intent7 = new Intent(SelecttwoAty.this, ShowMapAty.class);
+			Intent t2FloorB2 = new Intent(SelecttwoAty.this, ShowMapAty.class);
 			// The fifth right entry is basement B2, not a fifth floor.
-			intent7.putExtra("id", "t2_b2.svg");
-			intent7.putExtra("foor", "T2_B2");
-			startActivity(intent7);
+			t2FloorB2.putExtra("id", "t2_b2.svg");
+			t2FloorB2.putExtra("foor", "T2_B2");
+			startActivity(t2FloorB2);
 			break;
 		}
 	}
