@@ -42,7 +42,7 @@ public class MyView {
 	 * is reachable.
 	 */
 	public static int findNearestReachableIndex(Context context, ArrayList cities,int oc, int orr){ //从cities中找到最近的可达点的索引
-		ArrayList temp = new ArrayList();
+		ArrayList candidates = new ArrayList();
 		for(int i = 0;i<cities.size();i++){
 			int dc = Integer.valueOf(((CityInfo)cities.get(i)).getFirst());
 			int dr = Integer.valueOf(((CityInfo)cities.get(i)).getSecond());			
@@ -52,35 +52,35 @@ public class MyView {
 			ArrayList al = findPath(context, oc, orr, dc, dr);
 			if(al.size() > 0){ //记录目标点的可达性，可达性由寻径函数返回的可达List决定
 				p.setVisible(true);
-				temp.add(p);
+				candidates.add(p);
 			} else {
 				p.setVisible(false);
-				temp.add(p);
+				candidates.add(p);
 			}
 		}	
 		// Each entry holds its straight-line distance, its index and whether a path exists.
-		return findNearestIndex(temp);
+		return findNearestIndex(candidates);
 	}
 
-	public static int findNearestIndex(ArrayList temp){
+	public static int findNearestIndex(ArrayList candidates){
 		int index = -1;
-		ArrayList al = new ArrayList();
-		for(int k = 0;k<temp.size();k++){
-			if(((PageState)temp.get(k)).isVisible()){
-				al.add(((PageState)temp.get(k)).getCount());
+		ArrayList distances = new ArrayList();
+		for(int k = 0;k<candidates.size();k++){
+			if(((PageState)candidates.get(k)).isVisible()){
+				distances.add(((PageState)candidates.get(k)).getCount());
 			}
 		}
 		int min = -1;
-		for(int k = 0;k<al.size();k++){
+		for(int k = 0;k<distances.size();k++){
 			// This picks the minimum distance among reachable entries; the next loop maps that
 			// distance back to its index.
-			if(al.get(k) == Collections.min(al)){
-				min = (Integer) al.get(k);
+			if(distances.get(k) == Collections.min(distances)){
+				min = (Integer) distances.get(k);
 			}
 		}
-		for(int k = 0;k<temp.size();k++){
+		for(int k = 0;k<candidates.size();k++){
 			// If several reachable entries share the minimum distance, the last one wins.
-			if(((PageState)temp.get(k)).isVisible() && ((PageState)temp.get(k)).getCount() == min){
+			if(((PageState)candidates.get(k)).isVisible() && ((PageState)candidates.get(k)).getCount() == min){
 				index = k;
 			}
 		}
