@@ -107,8 +107,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.login_iv_back:
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS; the keyboard is hidden before the view
-			// holding focus is removed.
+			// The keyboard is hidden before the view holding focus is removed.
 			imm.hideSoftInputFromWindow(backButton.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			onBackPressed();
 			break;
@@ -152,8 +151,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// Lengths are counted after trim, so surrounding spaces neither count nor reach the
 			// login thread; "ab" fails, "abc" passes.
 			if (username.length() < 3 || username.length() > 8) {
-				// Duration 0 is Toast.LENGTH_SHORT; break leaves the switch without starting the
-				// login.
+				// break leaves the switch without starting the login.
 				Toast.makeText(this, "用户名长度3-8位", Toast.LENGTH_SHORT).show();
 
 				break;
