@@ -32,8 +32,8 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 	
 	ImageView[] indicators;
 	ImageView indicatorImage;
-	ArrayList pages;
-	ArrayList items;
+	ArrayList imageUrls;
+	ArrayList pageViews;
 	boolean ready;
 	Handler handler=new MyFlightHandler(this);
 	
@@ -95,7 +95,7 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 		new MyFlightRotator(this).start();
 	}
 	//预加载广告栏图片
-	private void loadBanner(){
+	private void loadBanners(){
 		new MyFlightBannerLoader(this).start();
 	}
 	
@@ -144,7 +144,7 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 	public void onPageSelected(int position) {
 		for(int i=0;i<indicators.length;i++){
 			indicators[i].setBackgroundResource(R.drawable.focused);
-			if(position%pages.size()!=i){
+			if(position%imageUrls.size()!=i){
 				indicators[i].setBackgroundResource(R.drawable.unfocused);
 			}
 		}
@@ -179,7 +179,7 @@ public class MyFlightActivity extends Activity implements ViewPager.OnPageChange
 		setContentView(R.layout.activity_my_flight);
 		
 		initViews();
-		loadBanner();
+		loadBanners();
 	}
 
 	@Override

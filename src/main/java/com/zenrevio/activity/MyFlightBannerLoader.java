@@ -27,11 +27,11 @@ class MyFlightBannerLoader extends Thread {
 		try {
 			responseText = ApiClient.getAdvertisements("index2");
 			JSONArray imageArray = new JSONArray(responseText);
-			// pages is filled completely before message 0 is sent.
-			activity.pages = new ArrayList<String>();
+			// imageUrls is filled completely before message 0 is sent.
+			activity.imageUrls = new ArrayList<String>();
 			for (int i = 0; i < imageArray.length(); i++) {
 				JSONObject object = imageArray.getJSONObject(i);
-				activity.pages.add(object.getString("image"));
+				activity.imageUrls.add(object.getString("image"));
 			}
 			activity.handler.sendEmptyMessage(0);
 		} catch (ClientProtocolException e) {

@@ -29,19 +29,19 @@ class MyFlightHandler extends Handler {
 		// Message 0: one page and one indicator per banner path; rotation starts only when there
 		// is at least one.
 		case 0:
-			activity.items = new ArrayList<View>();
-			for (int i = 0; i < activity.pages.size(); i++) {
+			activity.pageViews = new ArrayList<View>();
+			for (int i = 0; i < activity.imageUrls.size(); i++) {
 				View view = View.inflate(activity, R.layout.index, null);
 				ImageView img = (ImageView) view.findViewById(R.id.index_pic);
 				AsyncImageLoader loader = new AsyncImageLoader(activity);
 				loader.setDiskCacheEnabled(true);
 				loader.setCacheDirectory(activity.getCacheDir().getAbsolutePath());
-				// pages holds paths relative to ApiClient.baseUrl.
-				loader.loadImage(ApiClient.baseUrl + activity.pages.get(i), true, new MyFlightBannerImageCallback(this, img));
-				activity.items.add(view);
+				// imageUrls holds paths relative to ApiClient.baseUrl.
+				loader.loadImage(ApiClient.baseUrl + activity.imageUrls.get(i), true, new MyFlightBannerImageCallback(this, img));
+				activity.pageViews.add(view);
 			}
-			activity.indicators = new ImageView[activity.pages.size()];
-			for (int i = 0; i < activity.pages.size(); i++) {
+			activity.indicators = new ImageView[activity.imageUrls.size()];
+			for (int i = 0; i < activity.imageUrls.size(); i++) {
 				activity.indicatorImage = new ImageView(activity);
 				// 指定小图片的大小
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(15, 15);
@@ -55,11 +55,11 @@ class MyFlightHandler extends Handler {
 				}
 				activity.clickLayout.addView(activity.indicators[i]);
 			}
-			activity.viewPager.setAdapter(new MyFlightPagerAdapter(activity, activity.items));
+			activity.viewPager.setAdapter(new MyFlightPagerAdapter(activity, activity.pageViews));
 			// An empty list leaves ready false, so the rotator loop ends. A rotator already running
 			// (an earlier resume) is kept, so the pages never advance faster; a list that arrives
 			// after the page has ended starts none.
-			if (activity.pages.size() != 0) {
+			if (activity.imageUrls.size() != 0) {
 				if (!activity.ready && !activity.isFinishing()) {
 					activity.ready = true;
 					activity.startRotator();
@@ -70,7 +70,7 @@ class MyFlightHandler extends Handler {
 			break;
 		case 1:
 			// Message 1: wraps from the last page to 0 without animation.
-			if (activity.viewPager.getCurrentItem() >= activity.items.size() - 1) {
+			if (activity.viewPager.getCurrentItem() >= activity.pageViews.size() - 1) {
 				activity.viewPager.setCurrentItem(0, false);
 			} else {
 				activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);

@@ -31,7 +31,7 @@ class MyFlightPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) activity.items.get(position));
+		((ViewPager) container).removeView((View) activity.pageViews.get(position));
 	}
 
 	@Override
