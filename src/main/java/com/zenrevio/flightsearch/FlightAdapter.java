@@ -15,8 +15,7 @@ import com.cdairport.www.R;
 import java.util.ArrayList;
 
 /**
- * Binds flights to rows by reading each FlightDetail's fields, some under unrelated names:
- * boarding/terminal are status texts, remark is the colour.
+ * Binds flights to rows by reading each FlightDetail's fields.
  */
 class FlightAdapter extends BaseAdapter {
 	Context context;
@@ -63,16 +62,16 @@ class FlightAdapter extends BaseAdapter {
 		TextView txtCase = (TextView) convertView
 				.findViewById(R.id.fmt_lv_style_case);
 
-		// remark holds the server "color" field and must be a colour string Color.parseColor
+		// color holds the server "color" field and must be a colour string Color.parseColor
 		// accepts, such as "#RRGGBB". Anything else throws IllegalArgumentException while drawing.
 		txtName.setTextColor(Color.parseColor(((FlightDetail) flights
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		txtNumber.setTextColor(Color.parseColor(((FlightDetail) flights
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		txtTime.setTextColor(Color.parseColor(((FlightDetail) flights
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		txtCase.setTextColor(Color.parseColor(((FlightDetail) flights
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 
 		txtName.setText(((FlightDetail) flights.get(position)).getStationName()
 				+ "\n"
@@ -82,8 +81,8 @@ class FlightAdapter extends BaseAdapter {
 				+ "");
 		txtTime.setText(CommonUtils.formatTime(((FlightDetail) flights
 				.get(position)).getScheduledTime()));
-		txtCase.setText(((FlightDetail) flights.get(position)).getBoarding()
-				+ "\n" + ((FlightDetail) flights.get(position)).getTerminal());
+		txtCase.setText(((FlightDetail) flights.get(position)).getStatus()
+				+ "\n" + ((FlightDetail) flights.get(position)).getStatusEn());
 		return convertView;
 	}
 }

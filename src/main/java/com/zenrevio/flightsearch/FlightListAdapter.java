@@ -62,13 +62,13 @@ class FlightListAdapter extends BaseAdapter {
 		// The color field must hold a format Color.parseColor accepts, such as "#RRGGBB" or a
 		// named color; otherwise it throws IllegalArgumentException.
 		nameView.setTextColor(Color.parseColor(((FlightDetail) this.items
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		numberView.setTextColor(Color.parseColor(((FlightDetail) this.items
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		timeView.setTextColor(Color.parseColor(((FlightDetail) this.items
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		statusView.setTextColor(Color.parseColor(((FlightDetail) this.items
-				.get(position)).getRemark()));
+				.get(position)).getColor()));
 		// Station name and its English form, shown on two lines.
 		nameView.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
@@ -86,8 +86,8 @@ class FlightListAdapter extends BaseAdapter {
 		// Status above its English form.
 		statusView.setText(new StringBuilder(
 				String.valueOf(((FlightDetail) this.items.get(position))
-						.getBoarding())).append("\n")
-				.append(((FlightDetail) this.items.get(position)).getTerminal())
+						.getStatus())).append("\n")
+				.append(((FlightDetail) this.items.get(position)).getStatusEn())
 				.toString());
 
 		return convertView;

@@ -67,10 +67,10 @@ class FlightQueryThread extends Thread {
 								"FLNO"));
 						flight.setScheduledTime(jArr.getJSONObject(i).getString(
 								"SODT"));
-						flight.setBoarding(jArr.getJSONObject(i).getString(
+						flight.setStatus(jArr.getJSONObject(i).getString(
 								"ex_status"));
 
-						flight.setTerminal(jArr.getJSONObject(i)
+						flight.setStatusEn(jArr.getJSONObject(i)
 								.getString("FTSS_en"));
 						flight.setStationName(jArr.getJSONObject(i).getString(
 								"station_name"));
@@ -81,7 +81,7 @@ class FlightQueryThread extends Thread {
 								.getString("CSFT"));
 						flight.setFlightId(jArr.getJSONObject(i).getString(
 								"FLID"));
-						flight.setRemark(jArr.getJSONObject(i).getString(
+						flight.setColor(jArr.getJSONObject(i).getString(
 								"color"));
 						rows.add(flight);
 					}

@@ -62,9 +62,9 @@ class SearchThread extends Thread {
 								"FLNO"));
 						detail.setScheduledTime(jsonArray.getJSONObject(i)
 								.getString("SODT"));
-						detail.setBoarding(jsonArray.getJSONObject(i)
+						detail.setStatus(jsonArray.getJSONObject(i)
 								.getString("ex_status"));
-						detail.setTerminal(jsonArray.getJSONObject(i)
+						detail.setStatusEn(jsonArray.getJSONObject(i)
 								.getString("FTSS_en"));
 						detail.setStationName(jsonArray.getJSONObject(i).getString(
 								"station_name"));
@@ -74,7 +74,7 @@ class SearchThread extends Thread {
 								.getString("CSFT"));
 						detail.setFlightId(jsonArray.getJSONObject(i).getString(
 								"FLID"));
-						detail.setRemark(jsonArray.getJSONObject(i).getString(
+						detail.setColor(jsonArray.getJSONObject(i).getString(
 								"color"));
 						rows.add(detail);
 

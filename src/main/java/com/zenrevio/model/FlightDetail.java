@@ -7,25 +7,25 @@ package com.zenrevio.model;
 public class FlightDetail {
     private String flightNo;
     private String scheduledTime;
-    private String boarding;
-    private String terminal;
+    private String status;
+    private String statusEn;
     private String stationName;
     private String stationNameEn;
     private String flightId;
     private String direction;
     private String aircraftType;
-    private String remark;
+    private String color;
 
-    public String getTerminal() {
-        return terminal;
+    public String getStatusEn() {
+        return statusEn;
     }
 
-    public void setTerminal(String terminal) {
-        this.terminal = terminal;
+    public void setStatusEn(String statusEn) {
+        this.statusEn = statusEn;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getColor() {
+        return color;
     }
 
     /**
@@ -39,8 +39,8 @@ public class FlightDetail {
         return direction;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public String getFlightId() {
@@ -67,8 +67,8 @@ public class FlightDetail {
         this.flightNo = flightNo;
     }
 
-    public String getBoarding() {
-        return boarding;
+    public String getStatus() {
+        return status;
     }
 
     public void setScheduledTime(String scheduledTime) {
@@ -79,8 +79,8 @@ public class FlightDetail {
         return stationName;
     }
 
-    public void setBoarding(String boarding) {
-        this.boarding = boarding;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getStationNameEn() {
