@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.zenrevio.aty.service.ToastUtil;
@@ -127,7 +126,7 @@ AdapterView.OnItemClickListener{
 			break;
 		case 1:
 			ToastUtil.showToast(getApplicationContext(), "敬请期待\nComing soon",
-					Toast.LENGTH_SHORT,2);
+					0,2);
 			break;
 		case 2:
 			flipper=(ViewFlipper)((ActivityGroup)this.getParent()).getWindow().findViewById(
