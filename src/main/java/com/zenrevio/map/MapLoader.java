@@ -131,11 +131,11 @@ public class MapLoader {
 				}
 				eventType = parser.next();
 			}
-			result.setAirports(mapInfos);
-			result.setAirlines(towers);
-			result.setCountries(doors);
-			result.setFlights(doorInLists);
-			result.setCache(towerIndexMap);
+			result.setMapInfos(mapInfos);
+			result.setTowers(towers);
+			result.setDoors(doors);
+			result.setDoorInLists(doorInLists);
+			result.setTowerIndexMap(towerIndexMap);
 			return result;
 		} catch (XmlPullParserException e) {
 

@@ -8,49 +8,49 @@ import java.util.HashMap;
  * collections are stored by reference.
  */
 public class SearchResult {
-    private ArrayList flights;
-    private ArrayList airlines;
-    private ArrayList airports;
-    private ArrayList countries;
-    private HashMap cache;
+    private ArrayList doorInLists;
+    private ArrayList towers;
+    private ArrayList mapInfos;
+    private ArrayList doors;
+    private HashMap towerIndexMap;
 
-    public HashMap getCache() {
-        return cache;
+    public HashMap getTowerIndexMap() {
+        return towerIndexMap;
     }
 
-    public void setFlights(ArrayList flights) {
-        this.flights = flights;
+    public void setDoorInLists(ArrayList doorInLists) {
+        this.doorInLists = doorInLists;
     }
 
-    public void setCache(HashMap cache) {
-        this.cache = cache;
+    public void setTowerIndexMap(HashMap towerIndexMap) {
+        this.towerIndexMap = towerIndexMap;
     }
 
-    public ArrayList getFlights() {
-        return flights;
+    public ArrayList getDoorInLists() {
+        return doorInLists;
     }
 
-    public void setAirlines(ArrayList airlines) {
-        this.airlines = airlines;
+    public void setTowers(ArrayList towers) {
+        this.towers = towers;
     }
 
-    public ArrayList getAirlines() {
-        return airlines;
+    public ArrayList getTowers() {
+        return towers;
     }
 
-    public void setAirports(ArrayList airports) {
-        this.airports = airports;
+    public void setMapInfos(ArrayList mapInfos) {
+        this.mapInfos = mapInfos;
     }
 
-    public ArrayList getAirports() {
-        return airports;
+    public ArrayList getMapInfos() {
+        return mapInfos;
     }
 
-    public void setCountries(ArrayList countries) {
-        this.countries = countries;
+    public void setDoors(ArrayList doors) {
+        this.doors = doors;
     }
 
-    public ArrayList getCountries() {
-        return countries;
+    public ArrayList getDoors() {
+        return doors;
     }
 }

@@ -107,21 +107,21 @@ public class MyView {
 	
 	public static Point findFreeNeighbor(int ox, int oy){
 		Point d = new Point();		
-		// A neighbor is free when the cache has no key "x,y"; the order tried is up, down, left,
+		// A neighbor is free when the tower index map has no key "x,y"; the order tried is up, down, left,
 		// right, and with none free the point itself is returned.
-		if(mapData.getCache().get(ox+","+(oy-1)) == null){
+		if(mapData.getTowerIndexMap().get(ox+","+(oy-1)) == null){
 			d.x = ox;
 			d.y = oy-1;
 		} else {
-			if(mapData.getCache().get(ox+","+(oy+1)) == null){
+			if(mapData.getTowerIndexMap().get(ox+","+(oy+1)) == null){
 				d.x = ox;
 				d.y = oy+1;
 			} else {
-				if(mapData.getCache().get((ox-1)+","+oy) == null){
+				if(mapData.getTowerIndexMap().get((ox-1)+","+oy) == null){
 					d.x = ox-1;
 					d.y = oy;
 				} else {
-					if(mapData.getCache().get((ox+1)+","+oy) == null){
+					if(mapData.getTowerIndexMap().get((ox+1)+","+oy) == null){
 						d.x = ox+1;
 						d.y = oy;
 					} else {
@@ -137,12 +137,12 @@ public class MyView {
 	public static Point findNearestByCategory(Context context, String category, int oc, int orr){ //从登机口／卫生间／目的地中找到距离当前点最近的可达点
 		Point p = new Point();
 		ArrayList cities = new ArrayList();
-		for(int i = 0; i < mapData.getCountries().size(); i++){
-			if(((GateInfo)mapData.getCountries().get(i)).getNameEn().equals(category)){
+		for(int i = 0; i < mapData.getDoors().size(); i++){
+			if(((GateInfo)mapData.getDoors().get(i)).getNameEn().equals(category)){
 				CityInfo ci = new CityInfo();	
 				// Gate code holds the column and name holds the row; the target is shifted to a
 				// free neighboring cell.
-				Point d = findFreeNeighbor(Integer.valueOf(((GateInfo)mapData.getCountries().get(i)).getCode()), Integer.valueOf(((GateInfo)mapData.getCountries().get(i)).getName()));
+				Point d = findFreeNeighbor(Integer.valueOf(((GateInfo)mapData.getDoors().get(i)).getCode()), Integer.valueOf(((GateInfo)mapData.getDoors().get(i)).getName()));
 				ci.setFirst(String.valueOf(d.x));
 				ci.setSecond(String.valueOf(d.y));
 				cities.add(ci);
@@ -159,13 +159,13 @@ public class MyView {
 	public static Point findNearestByNameAndCategory(Context context, String name, String category, int oc, int orr){ //从登机口／卫生间中找到距离当前点最近的包含name字段的登机口或卫生间点
 		Point p = new Point();
 		ArrayList cities = new ArrayList();
-		for(int i = 0; i < mapData.getCountries().size(); i++){
-			if(((GateInfo)mapData.getCountries().get(i)).getNameEn().equals(category) && ((GateInfo)mapData.getCountries().get(i)).getGate().toLowerCase().contains(name)){
+		for(int i = 0; i < mapData.getDoors().size(); i++){
+			if(((GateInfo)mapData.getDoors().get(i)).getNameEn().equals(category) && ((GateInfo)mapData.getDoors().get(i)).getGate().toLowerCase().contains(name)){
 				CityInfo ci = new CityInfo();		
-				Point d = findFreeNeighbor(Integer.valueOf(((GateInfo)mapData.getCountries().get(i)).getCode()), Integer.valueOf(((GateInfo)mapData.getCountries().get(i)).getName()));
+				Point d = findFreeNeighbor(Integer.valueOf(((GateInfo)mapData.getDoors().get(i)).getCode()), Integer.valueOf(((GateInfo)mapData.getDoors().get(i)).getName()));
 				ci.setFirst(String.valueOf(d.x));
 				ci.setSecond(String.valueOf(d.y));
-				ci.setThird(((GateInfo)mapData.getCountries().get(i)).getGate());
+				ci.setThird(((GateInfo)mapData.getDoors().get(i)).getGate());
 				cities.add(ci);
 			}			
 		}		
@@ -182,10 +182,10 @@ public class MyView {
 		try {
 			mapLoader = new MapLoader();
 			mapData = mapLoader.loadMap(context, ((AirportLocation)Config.routeSegments.get(Config.segmentIndex)).getName());
-			gridWidth = ((LayoutInfo)mapData.getAirports().get(0)).getX();
-			gridHeight = ((LayoutInfo)mapData.getAirports().get(0)).getY();
-			cellWidth = ((LayoutInfo)mapData.getAirports().get(0)).getWidth();
-			cellHeight = ((LayoutInfo)mapData.getAirports().get(0)).getHeight();
+			gridWidth = ((LayoutInfo)mapData.getMapInfos().get(0)).getX();
+			gridHeight = ((LayoutInfo)mapData.getMapInfos().get(0)).getY();
+			cellWidth = ((LayoutInfo)mapData.getMapInfos().get(0)).getWidth();
+			cellHeight = ((LayoutInfo)mapData.getMapInfos().get(0)).getHeight();
 			Config.cellWidth = cellWidth;
 			Config.cellHeight = cellHeight;
 			// Pixel size is cell count times cell size, so dividing by cell size later restores
@@ -201,7 +201,7 @@ public class MyView {
 	}
 	
 	public static ArrayList computeRoute(Context context){ //得到寻径网格、终点、可达导航List
-		obstacles = mapData.getAirlines();		
+		obstacles = mapData.getTowers();		
 		// The grid is indexed [x][y]; every cell starts walkable (1) and listed obstacle cells
 		// become 0.
 		grid = new int[mapWidthPx/cellWidth][mapHeightPx/cellHeight];
@@ -231,11 +231,11 @@ public class MyView {
 			}
 		} else {
 			currentTarget = findFreeNeighbor(q.x, q.y);
-			for(int i = 0; i < mapData.getCountries().size(); i++){
+			for(int i = 0; i < mapData.getDoors().size(); i++){
 				String sx = String.valueOf(q.x);
 				String sy = String.valueOf(q.y);
-				if(((GateInfo)mapData.getCountries().get(i)).getCode().equals(sx) && ((GateInfo)mapData.getCountries().get(i)).getName().equals(sy)){
-					currentNodeName = ((GateInfo)mapData.getCountries().get(i)).getGate().toLowerCase();
+				if(((GateInfo)mapData.getDoors().get(i)).getCode().equals(sx) && ((GateInfo)mapData.getDoors().get(i)).getName().equals(sy)){
+					currentNodeName = ((GateInfo)mapData.getDoors().get(i)).getGate().toLowerCase();
 					break;
 				}
 			}

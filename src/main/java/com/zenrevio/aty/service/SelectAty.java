@@ -195,22 +195,22 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 	}
 	
 	/**
-	 * Tries up, down, left and right in that order, using "x,y" keys in the map cache. It returns
-	 * the first cell with no cache entry, or the cell itself if all four are taken.
+	 * Tries up, down, left and right in that order, using "x,y" keys in the tower index map. It returns
+	 * the first cell with no entry there, or the cell itself if all four are taken.
 	 */
 	private Point findFreeNeighbor(int x, int y) {
 		Point tuple = new Point();
 		
-		if (mapData.getCache().get(String.valueOf(x) + "," + String.valueOf(y-1)) == null) {
+		if (mapData.getTowerIndexMap().get(String.valueOf(x) + "," + String.valueOf(y-1)) == null) {
 			tuple.x = x;
 			tuple.y = y-1;
-		} else if (mapData.getCache().get(String.valueOf(x) + "," + String.valueOf(y+1)) == null) {
+		} else if (mapData.getTowerIndexMap().get(String.valueOf(x) + "," + String.valueOf(y+1)) == null) {
 			tuple.x = x;
 			tuple.y = y+1;
-		} else if (mapData.getCache().get(String.valueOf(x-1) + "," + String.valueOf(y)) == null) {
+		} else if (mapData.getTowerIndexMap().get(String.valueOf(x-1) + "," + String.valueOf(y)) == null) {
 			tuple.x = x-1;
 			tuple.y = y;
-		} else if (mapData.getCache().get(String.valueOf(x+1) + "," + String.valueOf(y)) == null) {
+		} else if (mapData.getTowerIndexMap().get(String.valueOf(x+1) + "," + String.valueOf(y)) == null) {
 			tuple.x = x+1;
 			tuple.y = y;
 		} else  {
@@ -226,14 +226,14 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 		ArrayList placeArray = new ArrayList();
 		
 		//search the coordinates of the place
-		for (int i = 0; i < mapData.getCountries().size(); i++) {
+		for (int i = 0; i < mapData.getDoors().size(); i++) {
 			// Entries whose English name matches contribute a free neighbour cell. getCode
 			// supplies x and getName supplies y.
-			if (((GateInfo) mapData.getCountries().get(i)).getNameEn().equals(placeName)) {
+			if (((GateInfo) mapData.getDoors().get(i)).getNameEn().equals(placeName)) {
 				
 				CityInfo city = new CityInfo();
-				Point tuple = findFreeNeighbor(Integer.valueOf(((GateInfo) mapData.getCountries().get(i)).getCode()), 
-											   Integer.valueOf(((GateInfo) mapData.getCountries().get(i)).getName()));
+				Point tuple = findFreeNeighbor(Integer.valueOf(((GateInfo) mapData.getDoors().get(i)).getCode()), 
+											   Integer.valueOf(((GateInfo) mapData.getDoors().get(i)).getName()));
 				city.setFirst(String.valueOf(tuple.x));
 				city.setSecond(String.valueOf(tuple.y));
 				placeArray.add(city);//array containing the (x,y) coordinates of the selected place
@@ -356,27 +356,27 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 		try {
 			mapData = dataStore.loadMap(this, Config.targetFloor);
 			
-			mapRows = ((LayoutInfo) mapData.getAirports().get(0)).getX();
-			mapColumns = ((LayoutInfo) mapData.getAirports().get(0)).getY();
-			cellWidth = ((LayoutInfo) mapData.getAirports().get(0)).getWidth();
-			cellHeight = ((LayoutInfo) mapData.getAirports().get(0)).getHeight();
+			mapRows = ((LayoutInfo) mapData.getMapInfos().get(0)).getX();
+			mapColumns = ((LayoutInfo) mapData.getMapInfos().get(0)).getY();
+			cellWidth = ((LayoutInfo) mapData.getMapInfos().get(0)).getWidth();
+			cellHeight = ((LayoutInfo) mapData.getMapInfos().get(0)).getHeight();
 			// Width multiplies columns by cellHeight and height multiplies rows by cellWidth. The
 			// grid divisions below undo this pairing, so the grid is mapRows by mapColumns: for 40
 			// rows and cellWidth 10, heightPx is 400 and there are 400/10 = 40 rows.
 			widthPx = mapColumns * cellHeight;
 			heightPx = mapRows * cellWidth;
 
-			for (int i = 0; i < mapData.getFlights().size(); i++) {
-				if (((AirportBrief) mapData.getFlights().get(i)).getCode().equals("餐饮")) {
-					diningItems.add(((AirportBrief) mapData.getFlights().get(i)).getName());
-				} else if (((AirportBrief) mapData.getFlights().get(i)).getCode().equals("服装百货")) {
-					clothingItems.add(((AirportBrief) mapData.getFlights().get(i)).getName());
-				} else if (((AirportBrief) mapData.getFlights().get(i)).getCode().equals("食品土特产")) {
-					specialtyItems.add(((AirportBrief) mapData.getFlights().get(i)).getName());
-				} else if (((AirportBrief) mapData.getFlights().get(i)).getCode().equals("机场设施")) {
-					facilityItems.add(((AirportBrief) mapData.getFlights().get(i)).getName());
+			for (int i = 0; i < mapData.getDoorInLists().size(); i++) {
+				if (((AirportBrief) mapData.getDoorInLists().get(i)).getCode().equals("餐饮")) {
+					diningItems.add(((AirportBrief) mapData.getDoorInLists().get(i)).getName());
+				} else if (((AirportBrief) mapData.getDoorInLists().get(i)).getCode().equals("服装百货")) {
+					clothingItems.add(((AirportBrief) mapData.getDoorInLists().get(i)).getName());
+				} else if (((AirportBrief) mapData.getDoorInLists().get(i)).getCode().equals("食品土特产")) {
+					specialtyItems.add(((AirportBrief) mapData.getDoorInLists().get(i)).getName());
+				} else if (((AirportBrief) mapData.getDoorInLists().get(i)).getCode().equals("机场设施")) {
+					facilityItems.add(((AirportBrief) mapData.getDoorInLists().get(i)).getName());
 				} else {
-					otherItems.add(((AirportBrief) mapData.getFlights().get(i)).getName());
+					otherItems.add(((AirportBrief) mapData.getDoorInLists().get(i)).getName());
 				}
 			}
 			
@@ -394,7 +394,7 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 		}
 
 		//get obstacle cells
-		blocks = mapData.getAirlines();
+		blocks = mapData.getTowers();
 		//mark obstacles
 		for (int i = 0; i < blocks.size(); i++) {
 			blockX = ((ListQuery) blocks.get(i)).getIndex();
@@ -421,9 +421,9 @@ public class SelectAty extends Activity implements View.OnClickListener, 	Adapte
 		}
 		// Takes transferInfo from the first place with the chosen name. If none matches, the
 		// previous Config value remains.
-		for (int i2 = 0; i2 < mapData.getFlights().size(); i2++) {
-			if (Config.targetName.equals(((AirportBrief) mapData.getFlights().get(i2)).getName())) {
-				Config.transferInfo = ((AirportBrief) mapData.getFlights().get(i2)).getCity().toLowerCase();
+		for (int i2 = 0; i2 < mapData.getDoorInLists().size(); i2++) {
+			if (Config.targetName.equals(((AirportBrief) mapData.getDoorInLists().get(i2)).getName())) {
+				Config.transferInfo = ((AirportBrief) mapData.getDoorInLists().get(i2)).getCity().toLowerCase();
 				break;
 			}
 		}
