@@ -201,20 +201,20 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 		records = new ArrayList();
 		Cursor cursor = dbHelper.queryAirremind();
 
-		// Columns 0 to 6 are read in order as code, name, English name, city, English city,
-		// country, English country; the query must keep that order.
+		// Columns 0 to 6 are read in order as flight number, flight id, scheduled time, station
+		// name, English station name, direction, status; the query must keep that order.
 		if (cursor.getCount() != 0) {
 			hasRows = true;
 			if (cursor.moveToFirst()) {
 				do {
 					AirportNames entity = new AirportNames();
-					entity.setCode(cursor.getString(0));
-					entity.setName(cursor.getString(1));
-					entity.setNameEn(cursor.getString(2));
-					entity.setCity(cursor.getString(3));
-					entity.setCityEn(cursor.getString(4));
-					entity.setCountry(cursor.getString(5));
-					entity.setCountryEn(cursor.getString(6));
+					entity.setFlightNo(cursor.getString(0));
+					entity.setFlightId(cursor.getString(1));
+					entity.setScheduledTime(cursor.getString(2));
+					entity.setStationName(cursor.getString(3));
+					entity.setStationNameEn(cursor.getString(4));
+					entity.setDirection(cursor.getString(5));
+					entity.setStatus(cursor.getString(6));
 					records.add(entity);
 				} while (cursor.moveToNext());
 			}

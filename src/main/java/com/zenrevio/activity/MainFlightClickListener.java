@@ -24,8 +24,8 @@ class MainFlightClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, FlightDetailsActivity.class);
         // Parameters pass through AppConfig statics, so they must be set before startActivity
         // creates the activity.
-        AppConfig.flightId = record.getName();
-        AppConfig.detailDirection = record.getCountry();
+        AppConfig.flightId = record.getFlightId();
+        AppConfig.detailDirection = record.getDirection();
         AppConfig.sourcePage = "myflight";
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Window window = this.activity.activityManager.startActivity("FlightDetailsActivity", intent);

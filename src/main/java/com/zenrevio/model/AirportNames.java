@@ -1,70 +1,70 @@
 package com.zenrevio.model;
 
 /**
- * Airport names, each with a local and an English form; unset fields stay null.
+ * A flight reminder as the airremind table holds it; unset fields stay null.
  */
 public class AirportNames {
-    private String code;
-    private String name;
-    private String nameEn;
-    private String city;
-    private String cityEn;
-    private String country;
-    private String countryEn;
+    private String flightNo;
+    private String flightId;
+    private String scheduledTime;
+    private String stationName;
+    private String stationNameEn;
+    private String direction;
+    private String status;
 
-    public String getCode() {
-        return code;
+    public String getFlightNo() {
+        return flightNo;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setFlightNo(String flightNo) {
+        this.flightNo = flightNo;
     }
 
-    public String getName() {
-        return name;
+    public String getFlightId() {
+        return flightId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setFlightId(String flightId) {
+        this.flightId = flightId;
     }
 
-    public String getNameEn() {
-        return nameEn;
+    public String getScheduledTime() {
+        return scheduledTime;
     }
 
-    public void setNameEn(String nameEn) {
-        this.nameEn = nameEn;
+    public void setScheduledTime(String scheduledTime) {
+        this.scheduledTime = scheduledTime;
     }
 
-    public String getCity() {
-        return city;
+    public String getStationName() {
+        return stationName;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setStationName(String stationName) {
+        this.stationName = stationName;
     }
 
-    public String getCityEn() {
-        return cityEn;
+    public String getStationNameEn() {
+        return stationNameEn;
     }
 
-    public void setCityEn(String cityEn) {
-        this.cityEn = cityEn;
+    public void setStationNameEn(String stationNameEn) {
+        this.stationNameEn = stationNameEn;
     }
 
-    public String getCountry() {
-        return country;
+    public String getDirection() {
+        return direction;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setDirection(String direction) {
+        this.direction = direction;
     }
 
-    public String getCountryEn() {
-        return countryEn;
+    public String getStatus() {
+        return status;
     }
 
-    public void setCountryEn(String countryEn) {
-        this.countryEn = countryEn;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }
