@@ -1,54 +1,54 @@
 package com.zenrevio.model;
 
 /**
- * Holder for a flight's airline, number, route and status, all strings that stay null until set.
+ * Holder for a shop's titles, scopes and business id, all strings that stay null until set.
  */
 public class FlightSummary {
     // Fields
-    private String airline;
-    private String flight;
-    private String origin;
-    private String destination;
-    private String status;
+    private String title;
+    private String titleEn;
+    private String scope;
+    private String scopeEn;
+    private String businessId;
 
     // Methods
-    public String getStatus() {
-        return status;
+    public String getBusinessId() {
+        return businessId;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
     }
 
-    public String getAirline() {
-        return airline;
+    public String getTitle() {
+        return title;
     }
 
-    public void setAirline(String airline) {
-        this.airline = airline;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getFlight() {
-        return flight;
+    public String getTitleEn() {
+        return titleEn;
     }
 
-    public void setFlight(String flight) {
-        this.flight = flight;
+    public void setTitleEn(String titleEn) {
+        this.titleEn = titleEn;
     }
 
-    public String getOrigin() {
-        return origin;
+    public String getScope() {
+        return scope;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public void setScope(String scope) {
+        this.scope = scope;
     }
 
-    public String getDestination() {
-        return destination;
+    public String getScopeEn() {
+        return scopeEn;
     }
 
-    public void setDestination(String destination) {
-        this.destination = destination;
+    public void setScopeEn(String scopeEn) {
+        this.scopeEn = scopeEn;
     }
 }

@@ -294,7 +294,7 @@ public class EatShopAty extends Activity implements View.OnClickListener,Adapter
          // pos - 1 skips the list's header row; getStatus carries the shop's id passed to the
          // detail screen.
          FlightSummary clickitem = (FlightSummary) shopList.get(pos-1);
-         String poiId = clickitem.getStatus();
+         String poiId = clickitem.getBusinessId();
          intent.putExtra("clickitem", poiId);
          intent.putExtra("title", categoryTitle);
          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

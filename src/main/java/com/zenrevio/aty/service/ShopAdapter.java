@@ -56,10 +56,10 @@ class ShopAdapter extends BaseAdapter {
 		TextView tv_present = (TextView) convertView
 				.findViewById(R.id.es_style_present);
 		// Every entry in items must be a FlightSummary, or the cast throws ClassCastException.
-		tv_item.setText(((FlightSummary) items.get(position)).getAirline() + " "
-				+ ((FlightSummary) items.get(position)).getFlight());
-		tv_present.setText(((FlightSummary) items.get(position)).getOrigin()
-				+ " " + ((FlightSummary) items.get(position)).getDestination());
+		tv_item.setText(((FlightSummary) items.get(position)).getTitle() + " "
+				+ ((FlightSummary) items.get(position)).getTitleEn());
+		tv_present.setText(((FlightSummary) items.get(position)).getScope()
+				+ " " + ((FlightSummary) items.get(position)).getScopeEn());
 		return convertView;
 	}
 

@@ -39,11 +39,11 @@ class ShopLoadThread extends Thread {
             ArrayList rows = new ArrayList();
             for (int i = 0; i < jsonarray.length(); i++) {
                 FlightSummary summary = new FlightSummary();
-                summary.setStatus(jsonarray.getJSONObject(i).getString("business_id"));   //对应id
-                summary.setAirline(jsonarray.getJSONObject(i).getString("title"));     //对应title
-                summary.setFlight(jsonarray.getJSONObject(i).getString("title_en"));     //对应titleen
-                summary.setOrigin(jsonarray.getJSONObject(i).getString("scope"));        //对应range
-                summary.setDestination(jsonarray.getJSONObject(i).getString("scope_en"));     //对应rangeen
+                summary.setBusinessId(jsonarray.getJSONObject(i).getString("business_id"));   //对应id
+                summary.setTitle(jsonarray.getJSONObject(i).getString("title"));     //对应title
+                summary.setTitleEn(jsonarray.getJSONObject(i).getString("title_en"));     //对应titleen
+                summary.setScope(jsonarray.getJSONObject(i).getString("scope"));        //对应range
+                summary.setScopeEn(jsonarray.getJSONObject(i).getString("scope_en"));     //对应rangeen
                 rows.add(summary);
             }
 
