@@ -1,39 +1,40 @@
 package com.zenrevio.model;
 
 /**
- * Holder for a date, time and route kept as strings; origin has a setter but no getter.
+ * Holder for a notice's article id, titles and creation time kept as strings; createTime has a
+ * setter but no getter.
  */
 public class FlightSchedule {
-    private String date;
-    private String time;
-    private String origin;
-    private String destination;
+    private String articleId;
+    private String title;
+    private String createTime;
+    private String titleEn;
 
-    public String getDestination() {
-        return destination;
+    public String getTitleEn() {
+        return titleEn;
     }
 
-    public void setDestination(String destination) {
-        this.destination = destination;
+    public void setTitleEn(String titleEn) {
+        this.titleEn = titleEn;
     }
 
-    public String getDate() {
-        return date;
+    public String getArticleId() {
+        return articleId;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
     }
 
-    public String getTime() {
-        return time;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }

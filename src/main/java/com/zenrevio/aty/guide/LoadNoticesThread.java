@@ -49,10 +49,10 @@ class LoadNoticesThread extends Thread
 					FlightSchedule flightschedule = new FlightSchedule();
 					// Model fields are reused: date holds the article id, time the title,
 					// destination the English title, origin the creation time.
-					flightschedule.setDate(jsonarray.getJSONObject(i).getString("article_id"));
-					flightschedule.setTime(jsonarray.getJSONObject(i).getString("title"));
-					flightschedule.setDestination(jsonarray.getJSONObject(i).getString("title_en"));
-					flightschedule.setOrigin(jsonarray.getJSONObject(i).getString("create_time"));
+					flightschedule.setArticleId(jsonarray.getJSONObject(i).getString("article_id"));
+					flightschedule.setTitle(jsonarray.getJSONObject(i).getString("title"));
+					flightschedule.setTitleEn(jsonarray.getJSONObject(i).getString("title_en"));
+					flightschedule.setCreateTime(jsonarray.getJSONObject(i).getString("create_time"));
 					rows.add(flightschedule);
 				}
 

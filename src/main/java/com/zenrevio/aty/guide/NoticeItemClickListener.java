@@ -29,9 +29,8 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 			ViewFlipper viewflipper = (ViewFlipper)((ActivityGroup)noticeActivity.getParent()).getWindow().findViewById(R.id.llt);
 			viewflipper.removeView(viewflipper.getCurrentView());
 			Intent intent = new Intent(noticeActivity, Noticedetailsaty.class);
-			// Rows are offset by one for the header, and the article id travels in the model's
-			// date field.
-			intent.putExtra("article_id", ((FlightSchedule)noticeActivity.items.get(position - 1)).getDate());
+			// Rows are offset by one for the header.
+			intent.putExtra("article_id", ((FlightSchedule)noticeActivity.items.get(position - 1)).getArticleId());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewflipper.addView(((ActivityGroup)noticeActivity.getParent()).getLocalActivityManager().startActivity("Noticedetailsaty",
 					intent).getDecorView(), 2);

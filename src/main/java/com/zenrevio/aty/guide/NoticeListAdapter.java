@@ -41,7 +41,7 @@ class NoticeListAdapter extends BaseAdapter
 	{
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(R.layout.notice_style_item, null);
-		((TextView)view.findViewById(R.id.ontice_style_item_title)).setText((new StringBuilder(String.valueOf(((FlightSchedule)noticeActivity.items.get(i)).getTime()))).append("\n").append(((FlightSchedule)noticeActivity.items.get(i)).getDestination()).toString());
+		((TextView)view.findViewById(R.id.ontice_style_item_title)).setText((new StringBuilder(String.valueOf(((FlightSchedule)noticeActivity.items.get(i)).getTitle()))).append("\n").append(((FlightSchedule)noticeActivity.items.get(i)).getTitleEn()).toString());
 		return view;
 	}
 }
