@@ -75,9 +75,9 @@ public class DataLoader extends Thread {
 				if (strarr != null && strarr.length == 5) {
 					info.setCode(strarr[0]);
 					info.setName(strarr[1]);
-					info.setCity(strarr[2]);
-					info.setCountry(strarr[3]);
-					info.setRemark(strarr[4]);
+					info.setNameEn(strarr[2]);
+					info.setFullName(strarr[3]);
+					info.setFullNameEn(strarr[4]);
 					stations.add(info);
 				}
 				
@@ -114,8 +114,8 @@ public class DataLoader extends Thread {
 		//写入数据库
 		for(int index=0;index<stations.size();index++){
 			dbHelper.insertAirname(((AirportInfo) stations.get(index)).getCode(), ((AirportInfo) stations.get(index)).getName(),
-					((AirportInfo) stations.get(index)).getCity(), ((AirportInfo) stations.get(index)).getCountry(),
-					((AirportInfo) stations.get(index)).getRemark());
+					((AirportInfo) stations.get(index)).getNameEn(), ((AirportInfo) stations.get(index)).getFullName(),
+					((AirportInfo) stations.get(index)).getFullNameEn());
 		}
 		for (int index=0;index<airlines.size();index++){
 			dbHelper.insertAirline(((StringTriple) airlines.get(index)).getFirst(), ((StringTriple) airlines.get(index)).getSecond(), ((StringTriple) airlines.get(index)).getThird());

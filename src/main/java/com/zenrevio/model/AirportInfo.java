@@ -1,15 +1,16 @@
 package com.zenrevio.model;
 
 /**
- * Holder for one airport's code, name, city, country and remark; unset fields stay null.
+ * Holder for one airport's code, name, English name, full name and English full name; unset
+ * fields stay null.
  */
 public class AirportInfo {
 
     private String code;
     private String name;
-    private String city;
-    private String country;
-    private String remark;
+    private String nameEn;
+    private String fullName;
+    private String fullNameEn;
 
     public String getCode() {
         return code;
@@ -27,27 +28,27 @@ public class AirportInfo {
         this.name = name;
     }
 
-    public String getCity() {
-        return city;
+    public String getNameEn() {
+        return nameEn;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setNameEn(String nameEn) {
+        this.nameEn = nameEn;
     }
 
-    public String getCountry() {
-        return country;
+    public String getFullName() {
+        return fullName;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getFullNameEn() {
+        return fullNameEn;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setFullNameEn(String fullNameEn) {
+        this.fullNameEn = fullNameEn;
     }
 }
